@@ -1,0 +1,126 @@
+package com.valdanix.ums;
+
+import com.valdanix.dto.Result;
+import com.valdanix.ums.dto.DivisionTenantDto;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 行政区化
+ *
+ */
+public interface IDivisionTenantService {
+	
+	/**
+	 * 新增
+	 * @param division
+	 * @return
+	 */
+	public Result<String> addDivision(DivisionTenantDto division);
+	
+	/**
+	 * 查询
+	 * @param id
+	 * @return
+	 */
+	public Result<DivisionTenantDto> findDivisionById(String id);
+	
+	/**
+	 * 修改
+	 * @param division
+	 * @return
+	 */
+	public Result<DivisionTenantDto> updateDivision(DivisionTenantDto division);
+	
+	/**
+	 * 删除
+	 * @param ids
+	 * @return
+	 */
+	public Result<List<String>> deletesDivision(List<String> ids);
+	
+	/**
+	 * 分页查询
+	 * @param tenantId
+	 * @param keyword
+	 * @param pageIndex
+	 * @param pageSize
+	 * @return
+	 */
+	public Result<?> findDivisionTenantPage(String tenantId,String keyword, int pageIndex, int pageSize);
+	
+	/**
+	 * 加载树
+	 * @param tenantId
+	 * @param parentId
+	 * @return
+	 */
+	public Result<?> loadTree(String tenantId,String parentId); 
+	
+	/**
+	 * 加载树（级联）
+	 * @param tenantId
+	 * @param parentId
+	 * @param isCascade
+	 * @return
+	 */
+	public Result<?> loadDivisionTree(String tenantId,String parentId,String isCascade); 
+	
+	/**
+	 * 批量获取行政区划ID
+	 * @param tenantId 租户ID
+	 * @param divisionName 行政区划名称
+	 * @return
+	 */
+	public Map<String, String> getIdsByName(String tenantId, List<String> divisionName);
+	
+	/**
+	 * 根据筛选条件获取行政区划集合
+	 * @param tenantId
+	 * @param name
+	 * @param ids
+	 * @param areaId
+	 * @param areaIds
+	 * @return
+	 */
+	public List<DivisionTenantDto> listDivision(String tenantId,String name,List<String> ids,String areaId,List<String> areaIds);
+
+	
+	/**
+	 * 查询所有
+	 * @return
+	 */
+	public List<DivisionTenantDto> findAll();
+	
+	/**
+	 * 查询单个
+	 * @param id 主键
+	 * @return
+	 */
+	public DivisionTenantDto findOne(String id);
+	
+	/**
+	 * 查询行政区划
+	 * @param tenantId 租户id
+	 * @param parentId 父级id
+	 * @return
+	 */
+	public List<DivisionTenantDto> findList(String tenantId, String parentId);
+
+	/**
+	 * 批量获取区域
+	 * @param divisionIds
+	 * @return
+	 */
+	public Map<String, String> findNamesByIds(List<String> divisionIds);
+
+	/**
+	 * 检测行政区化模板是否已复制到租户
+	 * @param code 模板行政区化编码
+	 * @param tenantId 租户id
+	 * @param id 行政区化id
+	 * @return
+	 */
+	public  Result<Boolean> checkCode(String code,String tenantId,String id);
+}

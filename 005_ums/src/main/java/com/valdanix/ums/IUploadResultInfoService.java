@@ -1,0 +1,27 @@
+package com.valdanix.ums;
+
+import com.valdanix.dto.QueryResult;
+import com.valdanix.ums.dto.UploadResultInfoDto;
+
+/**
+ * state is a boxed Boolean, so null is a legal argument. pageIndex comes before pageSize.
+ */
+public interface IUploadResultInfoService {
+    /**
+     * 分页查询
+     *
+     * @param pageIndex
+     * @param pageSize
+     * @param state
+     * @param keyword
+     * @return
+     */
+    QueryResult<UploadResultInfoDto> queryDataStorePage(int pageIndex, int pageSize,Boolean state, String keyword);
+    /**
+     * 保存数据存储信息
+     *
+     * @param dto
+     * @return
+     */
+    UploadResultInfoDto save(UploadResultInfoDto dto);
+}

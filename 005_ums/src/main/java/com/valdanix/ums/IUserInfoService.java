@@ -1,0 +1,8 @@
+package com.valdanix.ums;
+
+/**
+ * Declares no methods; it only adds a type to IUserManagerService.
+ */
+public interface IUserInfoService {
+
+}

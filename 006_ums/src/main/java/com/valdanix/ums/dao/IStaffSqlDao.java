@@ -1,0 +1,14 @@
+package com.valdanix.ums.dao;
+
+import com.valdanix.ums.dto.StaffDto;
+
+import java.util.List;
+
+/**
+ * Plain interface; these staff queries are implemented by hand, not derived.
+ */
+public interface IStaffSqlDao {
+    List<StaffDto> listStaff(String tenantId, String orgId, List<String> ids, List<String> staffIds, List<String> userids, String name, String code);
+    List<StaffDto> listStaffByUserId(List<String> userIds);
+    List<StaffDto> listStaffByOrgId(List<String> orgIds);
+}

@@ -1,0 +1,26 @@
+package com.valdanix.ums.dao;
+
+import com.valdanix.dto.QueryResult;
+import com.valdanix.dto.Result;
+import com.valdanix.ums.dto.WorkElementTypeDto;
+
+import java.util.List;
+
+/**
+ * <pre>
+ * 
+ *	JPA 自定义查询实现类接口
+ * </pre>
+ */
+public interface IWorkElementTypeSqlDao {
+	
+	/**
+	 * pageNo and pageSize drive paging; the page is wrapped in a Result together with its
+	 * QueryResult.
+	 */
+	public Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePage(String tenantId, String orgId, String name, String code, String keyword, int pageNo, int pageSize);
+
+	List<WorkElementTypeDto> findAll();
+	
+	List<WorkElementTypeDto> findWorkElementTypeByTenantIdAndCode(String tenantId, String orgId, List<String> codes);
+}

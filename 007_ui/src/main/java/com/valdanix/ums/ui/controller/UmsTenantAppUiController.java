@@ -1,0 +1,115 @@
+package com.valdanix.ums.ui.controller;
+
+import com.valdanix.dto.Result;
+import com.valdanix.ums.dto.TenantAppDto;
+import com.valdanix.ums.ui.service.tenantApp.IUmsTenantAppFeignClient;
+
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("ums/tenant/app")
+public class UmsTenantAppUiController extends BaseController {
+
+    @Autowired
+    private IUmsTenantAppFeignClient umsTenantAppFeignClient;
+
+    @GetMapping("findPage")
+    public Result<?> findPage(String appName, int pageIndex,
+                              int pageSize) {
+        try {
+            // 获取当前用户租户Id
+            String tenantId = getUserInfo().getTenantId();
+            appName = StringUtils.isBlank(appName) ? "" : appName.trim();
+            Result<?> result = umsTenantAppFeignClient.findPage(tenantId, appName, pageIndex, pageSize);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @PostMapping("addTenantApp")
+    public Result<String> addTenantApp(@RequestBody TenantAppDto tenantAppDto) {
+        try {
+            // 获取当前用户租户Id
+            String tenantId = getUserInfo().getTenantId();
+            tenantAppDto.setTenantId(tenantId);
+            Result<String> result = umsTenantAppFeignClient.addTenantApp(tenantAppDto);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @GetMapping("findTenantAppById")
+    public Result<TenantAppDto> findTenantAppById(String id) {
+        try {
+            Result<TenantAppDto> result = umsTenantAppFeignClient.findTenantAppById(id);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @PostMapping("updateTenantApp")
+    public Result<TenantAppDto> updateTenantApp(@RequestBody TenantAppDto dto) {
+        try {
+            Result<TenantAppDto> result = umsTenantAppFeignClient.updateTenantApp(dto);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @PostMapping("deletesTenantApp")
+    public Result<List<String>> deletesTenantApp(@RequestBody List<String> ids) {
+        try {
+            Result<List<String>> result = umsTenantAppFeignClient.deletesTenantApp(ids);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @GetMapping("findList")
+    public Result<?> findList() {
+        try {
+            // 获取当前用户租户Id
+            String tenantId = getUserInfo().getTenantId();
+            Result<?> result = umsTenantAppFeignClient.findList(tenantId);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @GetMapping("listApp")
+    public Result<List<?>> listApp(String tenantId, String tenantCode,
+                                   @RequestParam(name = "appIds", required = false) List<String> appIds,
+                                   @RequestParam(name = "appCodes", required = false) List<String> appCodes) {
+        try {
+            Result<List<?>> result = umsTenantAppFeignClient.listApp(tenantId, tenantCode, appIds, appCodes);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @GetMapping("checkCode")
+    public Result<Boolean> checkCode(String code, String id) {
+        try {
+            Result<Boolean> result = umsTenantAppFeignClient.checkCode(code, id);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.valdanix.ums.ui.controller;
+
+import com.valdanix.dto.Result;
+import com.valdanix.ums.dto.LoginUserDto;
+import com.valdanix.ums.dto.UserDto;
+import com.valdanix.ums.ui.service.userAccount.IUmsUserAccountFeignClient;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * 用户账户相关uiController
+ */
+@RestController
+@RequestMapping("ums/user/account")
+public class UmsUserAccountUiController extends BaseController {
+
+    @Autowired
+    private IUmsUserAccountFeignClient umsUserAccountFeignClient;
+
+    @GetMapping("getAppByKey")
+    Result<?> getAppByAppKey(String appKey) {
+        try {
+            Result<?> result = umsUserAccountFeignClient.getAppByAppKey(appKey);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @PostMapping("login")
+    Result<LoginUserDto> login(@RequestBody UserDto userDto) {
+        try {
+            Result<LoginUserDto> result = umsUserAccountFeignClient.login(userDto);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+    @GetMapping("mobileLogin")
+    Result<LoginUserDto> mobileLogin(String account, String password, String regId) {
+        try {
+            Result<LoginUserDto> result = umsUserAccountFeignClient.mobileLogin(account, password, regId);
+            return result;
+        } catch (Exception e) {
+            return Result.newFaild(e.getMessage());
+        }
+    }
+
+}
