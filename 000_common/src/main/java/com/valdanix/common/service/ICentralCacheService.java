@@ -1,0 +1,15 @@
+package com.valdanix.common.service;
+
+import java.util.Collection;
+
+/**
+ * 集中缓存服务
+ */
+public interface ICentralCacheService {
+
+	/**
+	 * 删除多个缓存
+	 * @param keys
+	 */
+	void removeObjects(Collection<String> keys);
+}
