@@ -46,7 +46,7 @@ public interface IDivisionTemplateService {
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findDivisionTemplatePage(String keyword,int pageIndex,int pageSize);
+	public Result<?> findDivisionTemplatePage(String name, String code, String divisionId, int pageIndex, int pageSize);
 	
 	/**
 	 * 加载树

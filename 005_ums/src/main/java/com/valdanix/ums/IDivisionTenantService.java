@@ -48,7 +48,7 @@ public interface IDivisionTenantService {
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findDivisionTenantPage(String tenantId,String keyword, int pageIndex, int pageSize);
+	public Result<?> findDivisionTenantPage(String divisionId, String name, String code, String tenantId, int pageIndex, int pageSize);
 	
 	/**
 	 * 加载树

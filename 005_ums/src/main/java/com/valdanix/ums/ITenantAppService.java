@@ -24,7 +24,7 @@ public interface ITenantAppService {
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<QueryResult<TenantAppDto>> findAppPage(String name, String code, int pageIndex, int pageSize);
+	public Result<QueryResult<TenantAppDto>> findAppPage(String appName, String appCode, String tenantId, int pageIndex, int pageSize);
 	
 	/**
 	 * 应用新增

@@ -28,7 +28,7 @@ public interface ITenantOrgService {
 	 * @param pageSize  每页条数
 	 * @return
 	 */
-	public Result<QueryResult<TenantOrgDto>> findOrgPage(String name, String code, String parentId, int pageIndex, int pageSize);
+	public Result<QueryResult<TenantOrgDto>> findOrgPage(String orgName, String orgCode, String parentId, String tenantId, int pageIndex, int pageSize);
 
 	/**
 	 * 组织新增

@@ -64,7 +64,7 @@ public interface ITenantService {
 	 * @param pageSize
 	 * @return
 	 */
-    public Result<QueryResult<TenantDto>> findTenantPage(String keyword,Boolean isExpire, int pageIndex, int pageSize);
+    public Result<QueryResult<TenantDto>> findTenantPage(String tenantName, String tenantCode, Boolean isEnabled, int pageIndex, int pageSize);
 
     /**
      * 校验租户编码是否存在

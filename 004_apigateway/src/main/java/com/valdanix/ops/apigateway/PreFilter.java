@@ -6,7 +6,7 @@ import com.netflix.zuul.ZuulFilter;
 import com.netflix.zuul.context.RequestContext;
 import com.valdanix.cas.client.util.HttpHelper;
 import com.valdanix.dto.Result;
-import com.valdanix.util.redis.ICentralCacheService;
+import com.valdanix.common.service.ICentralCacheService;
 
 import java.util.List;
 import java.util.Map;

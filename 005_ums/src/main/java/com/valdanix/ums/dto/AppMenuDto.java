@@ -38,6 +38,15 @@ public class AppMenuDto extends BaseTreeNodeDto implements Comparable{
 	
 	private String uri;
 
+	private String properties; //扩展属性
+
+	public String getProperties() {
+		return properties;
+	}
+	public void setProperties(String properties) {
+		this.properties = properties;
+	}
+
 	public String getWebFrontAppName() {
 		return webFrontAppName;
 	}

@@ -25,6 +25,6 @@ public interface IDivisionTemplateDao extends BaseRepository<DivisionTemplate, S
      * Flags rows as deleted in one bulk update; the rows themselves are kept.
      */
     @Modifying
-    @Query(" update DivisionTemplate d  set d.isDeleted = true, d.createTime = UNIX_TIMESTAMP()*1000 where  d.id in ( :ids ) ")
+    @Query(" update DivisionTemplate d  set d.isDeleted = true, d.updateTime = UNIX_TIMESTAMP()*1000, d.deleteTime = UNIX_TIMESTAMP()*1000 where  d.id in ( :ids ) ")
     void deletesDivisionTemplate(@Param("ids") List<String> ids);
 }

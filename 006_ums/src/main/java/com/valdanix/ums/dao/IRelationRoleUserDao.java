@@ -11,6 +11,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface IRelationRoleUserDao extends BaseRepository<RelationRoleUser, String> {
     List<RelationRoleUser> findByUserIdAndIsDeletedFalse(String userId);
+    List<RelationRoleUser> findByRoleIdAndIsDeletedFalse(String roleId);
     /**
      * Removes role assignments by flagging them, so findByUserIdAndIsDeletedFalse no longer lists
      * them for the user.

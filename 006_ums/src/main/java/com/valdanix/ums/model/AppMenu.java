@@ -55,6 +55,18 @@ public class AppMenu extends BaseTreeNode {
 	@Column
 	private String uri;
 
+	/** 扩展属性 */
+	@Column
+	private String properties;
+
+	public String getProperties() {
+		return properties;
+	}
+
+	public void setProperties(String properties) {
+		this.properties = properties;
+	}
+
 	public String getWebFrontAppId() {
 		return webFrontAppId;
 	}

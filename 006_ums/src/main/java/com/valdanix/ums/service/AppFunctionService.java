@@ -345,7 +345,7 @@ public class AppFunctionService implements IAppFunctionService {
         }
 
         List<String> functionCodes = appFunctionSqlDao.getFunctionByCode(userId, functionCode);
-        return Result.newSuccess(CollectionUtils.isEmpty(functionCodes));
+        return Result.newSuccess(CollectionUtils.isNotEmpty(functionCodes));
     }
 
     @Override

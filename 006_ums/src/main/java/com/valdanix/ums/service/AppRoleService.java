@@ -233,7 +233,7 @@ public class AppRoleService implements IAppRoleService {
      */
     private boolean canBeDeleted(String id) {
 
-        List<RelationRoleUser> relationRoleUsers = relationRoleUserDao.findByUserIdAndIsDeletedFalse(id);
+        List<RelationRoleUser> relationRoleUsers = relationRoleUserDao.findByRoleIdAndIsDeletedFalse(id);
         List<RelationRoleFunction> relationRoleFunctions = relationRoleFunctionDao.findByRoleId(id);
 
         // A role is deletable only when both lookups find nothing; a null list counts as empty.

@@ -2,6 +2,7 @@ package com.valdanix.ums.service;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
+import com.valdanix.fss.ui.service.IFssFeignClient;
 import com.valdanix.common.service.ICentralCacheService;
 import com.valdanix.common.util.MD5Utils;
 import com.valdanix.common.util.StringUtils;
@@ -23,7 +24,9 @@ import com.valdanix.ums.util.Util;
 
 import java.net.URLDecoder;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.annotation.Resource;
@@ -64,6 +67,9 @@ public class UserService implements IUserService {
 
 	@Autowired
 	private IUserDao userDao;
+
+	@Autowired
+	private IFssFeignClient fssFeignClient;
 
 	@Autowired
 	private IStaffDao staffDao;
@@ -420,8 +426,8 @@ public class UserService implements IUserService {
 	 */
 	@Override
 	public String uploadUserPhoto(String userId, String fileName, String imgStr) {
-		String downloadURL = uploadFile(fileName, imgStr);
-		String imageId = "";
+		String imageId = uploadFile(fileName, imgStr);
+		String downloadURL = (String) fssFeignClient.getFileAbsolutePath(imageId).getRet();
 		UmsUser user = userDao.findOne(userId);
 		Preconditions.checkNotNull(user, "不存在id为" + userId + "的用户");
 		user.setPhotoKey(imageId);
@@ -430,10 +436,17 @@ public class UserService implements IUserService {
 	}
 
 	/*
-	 * 返回downloadurl
+	 * 上传到文件服务，返回文件key
 	 */
 	private String uploadFile(String fileName, String imgStr) {
-		return "imagedownload url ";
+		Map<String, Object> params = new HashMap<>();
+		params.put("fileName", fileName);
+		params.put("imgStr", imgStr);
+		Result<?> result = fssFeignClient.uploadByJson(params);
+		if (result.getRc() != Result.SUCCESS) {
+			throw new RuntimeException(result.getMsg());
+		}
+		return (String) result.getRet();
 	}
 
 	@Override

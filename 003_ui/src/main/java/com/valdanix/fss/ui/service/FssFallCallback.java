@@ -41,7 +41,7 @@ public class FssFallCallback implements IFssFeignClient {
     }
 
     @Override
-    public ResponseEntity<?> downloadFile(String fileId) {
+    public ResponseEntity<byte[]> downloadFile(String fileId) {
         return null;
     }
 

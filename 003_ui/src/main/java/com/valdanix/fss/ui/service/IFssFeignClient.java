@@ -5,12 +5,14 @@ import com.valdanix.dto.Result;
 import java.util.Map;
 
 import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RequestPart;
 import org.springframework.web.multipart.MultipartFile;
 
 @FeignClient(name = "fss", fallback = FssFallCallback.class)
@@ -30,8 +32,8 @@ public interface IFssFeignClient {
      *
      * @param file
      */
-    @RequestMapping(value = "uploadByForm", method = RequestMethod.POST, produces = "application/json", consumes = "application/json")
-    public Result<?> uploadByForm(@RequestParam("file") MultipartFile file);
+    @RequestMapping(value = "uploadByForm", method = RequestMethod.POST, produces = "application/json", consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
+    public Result<?> uploadByForm(@RequestPart("file") MultipartFile file);
 
     /**
      * 3、根据文件key获取文件绝对路径
@@ -63,7 +65,7 @@ public interface IFssFeignClient {
      * @param file
      */
     @RequestMapping(value = "uploadByRequest", method = RequestMethod.POST, produces = "application/json", consumes = "multipart/form-data")
-    public Result<?> uploadAndSave(@RequestParam(name = "file") MultipartFile file);
+    public Result<?> uploadAndSave(@RequestPart(name = "file") MultipartFile file);
 
     /**
      * 文件下载
@@ -71,7 +73,7 @@ public interface IFssFeignClient {
      * @param id 文件id
      */
     @RequestMapping(value = "download", method = RequestMethod.GET, produces = "application/octet-stream", consumes = "application/json")
-    public ResponseEntity<?> downloadFile(@RequestParam(name = "fileId") String id);
+    public ResponseEntity<byte[]> downloadFile(@RequestParam(name = "fileId") String id);
 
     /**
      * 获取文件路径

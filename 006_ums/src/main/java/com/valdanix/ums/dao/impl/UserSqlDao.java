@@ -165,7 +165,7 @@ public class UserSqlDao implements IUserSqlDao {
         List<Object> args = Lists.newArrayList();
         StringBuffer sql = new StringBuffer();
         sql.append("     SELECT                                                 ");
-        sql.append("     	uu.*, us.*, uu.id userId                                              ");
+        sql.append("     	uu.*, us.*, uu.id userId, us.name staffName                           ");
         sql.append("     FROM                                                   ");
         sql.append("          	ums_user uu,                                          ");
         sql.append("          	ums_staff us                                    ");

@@ -136,8 +136,7 @@ public class UmsAppRoleUiController extends BaseController{
 				userId = super.getUserInfo().getUserId();
 			}
 			
-			String tenantId = super.getUserInfo().getTenantId();
-			return umsAppRoleFeignClient.loadRoleTree(tenantId);
+			return umsAppRoleFeignClient.loadRoleTree(userId);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}

@@ -175,7 +175,7 @@ public class UmsDivisionTenantUiController extends BaseController {
 	public Result<Boolean> checkCode(String code, String id) {
 		try {
 			String tenantId = super.getUserInfo().getTenantId();
-			return umsDivisionTenantFeignClient.checkCode(code, id, tenantId);
+			return umsDivisionTenantFeignClient.checkCode(tenantId, code, id);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}

@@ -164,7 +164,7 @@ public class UmsParamTenantUiController extends BaseController {
 	 * @return
 	 */
 	@GetMapping("getParamListByTypeCodes")
-	public Result<Map<String,List<ParamTenantDto>>> getParamListByTypeCodes(List<String> typeCodes) {
+	public Result<Map<String,List<ParamTenantDto>>> getParamListByTypeCodes(@RequestParam(name = "typeCodes", required = false) List<String> typeCodes) {
 		try {
 			String tenantId = super.getUserInfo().getTenantId();
 			return umsParamTenantFeignClient.getParamListByTypeCodes(tenantId,typeCodes);

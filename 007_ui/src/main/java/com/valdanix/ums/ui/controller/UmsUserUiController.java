@@ -92,6 +92,7 @@ public class UmsUserUiController extends BaseController {
 		}
 	}
 	
+	@GetMapping("findUserNameByIds")
 	public Result<List<String>> findUserNameByIds(@RequestParam(name="ids", required = true)List<String> ids) {
 		try {
 			return umsUserFeignClient.findUserNameByIds(ids);
@@ -103,6 +104,7 @@ public class UmsUserUiController extends BaseController {
 	/**
 	 * 根据id集查询人员
 	 */
+	@GetMapping("findUserByIds")
 	public Result<List<UserDto>> findUserByIds(@RequestParam(name="ids", required = true)List<String> ids) {
 		try {
 			return umsUserFeignClient.findUserByIds(ids);

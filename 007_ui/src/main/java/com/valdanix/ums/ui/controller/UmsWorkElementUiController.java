@@ -38,8 +38,8 @@ public class UmsWorkElementUiController extends BaseController {
 		try {
 			String tenantId =getUserInfo().getTenantId();
 			name = StringUtils.isBlank(name) ? "" :name.trim();
-			return umsWorkElementFeignClient.findPage(tenantId, name, typeId,
-					orgId, pageIndex, pageSize);
+			return umsWorkElementFeignClient.findPage(tenantId, name, orgId,
+					typeId, pageIndex, pageSize);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}

@@ -79,13 +79,13 @@ public interface IUmsAppRoleFeignClient {
     /**
      * 通过Id列表以及应用Id获取角色
      * @param appId 应用Id
-     * @param appId2 应用Id
+     * @param appCode 应用编号
      * @param ids id列表
      * @param codes CODE列表
      * @return
      */
     @RequestMapping(value = "ums/app/role/listRole", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE, consumes = MediaType.APPLICATION_JSON_VALUE)
-    public Result<List<?>> listRole(@RequestParam(value = "appId") String appId, @RequestParam(value = "appId") String appId2, @RequestParam(value = "ids") List<String> ids, @RequestParam(value = "codes") List<String> codes);
+    public Result<List<?>> listRole(@RequestParam(value = "appId") String appId, @RequestParam(value = "appCode") String appCode, @RequestParam(value = "ids") List<String> ids, @RequestParam(value = "codes") List<String> codes);
 
 
     /**

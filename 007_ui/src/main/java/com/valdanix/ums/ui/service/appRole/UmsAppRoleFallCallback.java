@@ -55,7 +55,7 @@ public class UmsAppRoleFallCallback implements IUmsAppRoleFeignClient {
     }
 
     @Override
-    public Result<List<?>> listRole(@RequestParam(value = "appId") String appId, @RequestParam(value = "appId") String appCode, @RequestParam(value = "ids") List<String> ids, @RequestParam(value = "codes") List<String> codes) {
+    public Result<List<?>> listRole(@RequestParam(value = "appId") String appId, @RequestParam(value = "appCode") String appCode, @RequestParam(value = "ids") List<String> ids, @RequestParam(value = "codes") List<String> codes) {
         return null;
     }
 

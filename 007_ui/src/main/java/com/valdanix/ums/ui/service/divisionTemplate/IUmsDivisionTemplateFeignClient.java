@@ -17,13 +17,15 @@ public interface IUmsDivisionTemplateFeignClient {
 
     /**
      * 分页查找
+     * @param name 名称
+     * @param code 区划编码
      * @param divisionId 行政区划Id
      * @param pageIndex
      * @param pageSize
      * @return
      */
     @RequestMapping(value = "ums/division/findPage", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE, consumes = MediaType.APPLICATION_JSON_VALUE)
-    public Result<?> findPage(@RequestParam("divisionId") String divisionId, @RequestParam("pageIndex") int pageIndex, @RequestParam("pageSize") int pageSize);
+    public Result<?> findPage(@RequestParam("name") String name, @RequestParam("code") String code, @RequestParam("divisionId") String divisionId, @RequestParam("pageIndex") int pageIndex, @RequestParam("pageSize") int pageSize);
 
     /**
      * 新增行政区划

@@ -21,7 +21,7 @@ public class UmsDivisionTemplateFallCallback implements IUmsDivisionTemplateFeig
      * reading code or data.
      */
     @Override
-    public Result<?> findPage(@RequestParam("divisionId") String divisionId, @RequestParam("pageIndex") int pageIndex, @RequestParam("pageSize") int pageSize) {
+    public Result<?> findPage(@RequestParam("name") String name, @RequestParam("code") String code, @RequestParam("divisionId") String divisionId, @RequestParam("pageIndex") int pageIndex, @RequestParam("pageSize") int pageSize) {
         return null;
     }
 

@@ -127,5 +127,5 @@ public interface IUmsUserFeignClient {
      * 获取用户信息
      */
     @RequestMapping(value = "ums/user/getUserInfo", method = RequestMethod.POST, produces = MimeTypeUtils.APPLICATION_JSON_VALUE, consumes = MimeTypeUtils.APPLICATION_JSON_VALUE)
-    Result<?> getUserInfo(@RequestBody String userId);
+    Result<?> getUserInfo(@RequestParam("userId") String userId);
 }

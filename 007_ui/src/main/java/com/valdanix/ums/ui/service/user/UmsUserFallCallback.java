@@ -106,7 +106,7 @@ public class UmsUserFallCallback implements IUmsUserFeignClient {
     }
 
     @Override
-    public Result<?> getUserInfo(@RequestBody String userId) {
+    public Result<?> getUserInfo(@RequestParam("userId") String userId) {
         return null;
     }
 }

@@ -1,0 +1,63 @@
+package com.valdanix.ums.tree.common;
+
+import java.util.List;
+import java.util.Map;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+
+/**
+ * 通用树：把平铺的数据转换为节点，再按 parentId 挂到父节点下
+ */
+public abstract class CommonTree {
+
+	/** 顶层节点：父节点不在树中的节点 */
+	private List<CommonTreeNode> roots = Lists.newArrayList();
+
+	/**
+	 * 把一条数据转换为树节点
+	 */
+	protected abstract CommonTreeNode transform(Object info);
+
+	/**
+	 * 重新加载树。root 不为空时先放入树中，列表中同 ID 的节点会替换它。
+	 * 每个节点挂到 parentId 所指的节点下，找不到父节点的节点作为顶层节点，顺序同列表。
+	 */
+	protected void reload(List<Object> infos, Object root) {
+		Map<String, CommonTreeNode> map = Maps.newLinkedHashMap();
+		if (root != null) {
+			putNode(map, transform(root));
+		}
+		if (infos != null) {
+			for (Object info : infos) {
+				putNode(map, transform(info));
+			}
+		}
+		List<CommonTreeNode> tops = Lists.newArrayList();
+		for (CommonTreeNode node : map.values()) {
+			CommonTreeNode parent = node.getParentId() == null ? null : map.get(node.getParentId());
+			if (parent == null || parent == node) {
+				tops.add(node);
+			} else {
+				parent.getChildren().add(node);
+			}
+		}
+		this.roots = tops;
+	}
+
+	private void putNode(Map<String, CommonTreeNode> map, CommonTreeNode node) {
+		// 不支持的数据转换为无ID的空节点，不进入树
+		if (node == null || node.getNodeId() == null) {
+			return;
+		}
+		node.setChildren(Lists.newArrayList());
+		map.put(node.getNodeId(), node);
+	}
+
+	/**
+	 * 顶层节点，通常只有根节点
+	 */
+	public List<CommonTreeNode> getRoots() {
+		return roots;
+	}
+}
