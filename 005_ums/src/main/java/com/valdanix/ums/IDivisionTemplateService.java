@@ -41,7 +41,9 @@ public interface IDivisionTemplateService {
 
 	/**
 	 * 分页查询
-	 * @param keyword
+	 * @param name
+	 * @param code
+	 * @param divisionId
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return

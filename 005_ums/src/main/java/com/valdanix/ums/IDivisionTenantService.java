@@ -42,8 +42,10 @@ public interface IDivisionTenantService {
 	
 	/**
 	 * 分页查询
+	 * @param divisionId
+	 * @param name
+	 * @param code
 	 * @param tenantId
-	 * @param keyword
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return

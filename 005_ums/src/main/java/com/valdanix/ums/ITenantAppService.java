@@ -18,8 +18,9 @@ public interface ITenantAppService {
 
 	/**
 	 * 应用分页查询
-	 * @param name 名称
-	 * @param code 编码
+	 * @param appName 名称
+	 * @param appCode 编码
+	 * @param tenantId 租户id
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return

@@ -21,9 +21,10 @@ public interface ITenantOrgService {
 	/**
 	 * 组织分页查询
 	 *
-	 * @param name      名称
-	 * @param code      编码
+	 * @param orgName   名称
+	 * @param orgCode   编码
 	 * @param parentId  父级id
+	 * @param tenantId  租户id
 	 * @param pageIndex 第N页
 	 * @param pageSize  每页条数
 	 * @return

@@ -7,7 +7,7 @@ import com.valdanix.ums.dto.TenantDto;
 import java.util.List;
 
 /**
- * Operations on tenants. isExpire in findTenantPage is a boxed Boolean, so null is a legal third
+ * Operations on tenants. isEnabled in findTenantPage is a boxed Boolean, so null is a legal third
  * value alongside true and false. checkCode(String, String) has the same signature as the one in
  * ITenantAppService and merges with it in IUserManagerService.
  */
@@ -58,8 +58,9 @@ public interface ITenantService {
 
 	/**
 	 * 分页查询
-	 * @param keyword
-	 * @param isExpire
+	 * @param tenantName
+	 * @param tenantCode
+	 * @param isEnabled
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return

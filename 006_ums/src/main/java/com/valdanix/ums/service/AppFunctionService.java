@@ -332,7 +332,7 @@ public class AppFunctionService implements IAppFunctionService {
 
     /**
      * 根据用户id和功能编号查询功能
-     * 查询结果为空时为true，否则为false；参数为空时为false
+     * 查询结果不为空时为true，否则为false；参数为空时为false
      * @param userId
      * @param functionCode
      * @return

@@ -321,7 +321,7 @@ public class AppMenuService implements IAppMenuService {
                     appMenuList.add(tree);
                     map.put(tree.getParentId(), appMenuList);
 
-                    if(level!=1){//根目录
+                    if(level!=1 && list.stream().noneMatch(d -> tree.getParentId().equals(d.getId()))){//根目录；用户已有的父节点不重复加入
                         // Loads the parent once per parent group and adds it to the list, so the
                         // next pass can build it. For example, a level-3 menu whose level-2 parent
                         // is missing from the user's list still ends up under that parent.

@@ -22,7 +22,6 @@ import com.valdanix.ums.tree.TenantOrgTree;
 import com.valdanix.ums.tree.common.ITreeService;
 import com.valdanix.ums.util.Util;
 
-import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -377,7 +376,6 @@ public class UserService implements IUserService {
 		}
 		if (StringUtils.isNotBlank(rongLianAccount)) {
 
-			new URLDecoder();
 			umsUser.setRongLianAccount(rongLianAccount);
 			userDao.save(umsUser);
 		}

@@ -121,7 +121,9 @@ public class WorkElementService implements IWorkElementService{
 			BeanUtils.copyProperties(workElement, workElementDto);
 			workElementDtos.add(workElementDto);
 			typeIds.add(workElement.getWorkElementTypeId());
-			orgIds.add(workElement.getOrgId());
+			if(StringUtils.isNotBlank(workElement.getOrgId())){
+				orgIds.add(workElement.getOrgId());
+			}
 			if(StringUtils.isNotBlank(workElement.getDivisionId())){
 				divisionIds.add(workElement.getDivisionId());
 			}

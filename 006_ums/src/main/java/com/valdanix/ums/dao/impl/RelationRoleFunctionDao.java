@@ -114,7 +114,7 @@ public class RelationRoleFunctionDao implements IRelationRoleFunctionDao{
 		// 功能组
 		sql.append(" SELECT FG.ID,-1 function_group_id, FG.parent_id ,FG.name,FG.app_id, FG.create_time, FG.delete_time, FG.code,   FG.is_deleted, FG.is_valid, FG.order_index, FG.update_time, 0 checked  ");
 		sql.append(" FROM ums_app_function_group  FG  , ums_tenant_app uta  ");
-		sql.append(" WHERE fg.app_id = uta.id  AND  (FG.app_id = ?  or (uta.app_type = ?  AND uta.console = ?  AND uta.inside = ?  ))  ");
+		sql.append(" WHERE FG.app_id = uta.id  AND  (FG.app_id = ?  or (uta.app_type = ?  AND uta.console = ?  AND uta.inside = ?  ))  ");
 		sql.append(" AND FG.is_deleted = ? ");
 
 		sql.append(" AND uta.is_deleted = ? ");

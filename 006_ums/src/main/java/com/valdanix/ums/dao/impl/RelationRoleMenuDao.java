@@ -85,7 +85,7 @@ public class RelationRoleMenuDao implements IRelationRoleMenuDao {
 		sql.append("    SELECT FG.ID,-1 role_group_id, FG.parent_id ,FG.name,FG.app_id,  FG.code, FG.is_deleted, FG.is_valid, FG.order_index, FG.update_time, 0 checked  ");
 		sql.append("    FROM ums_app_role_group FG  , ums_tenant_app uta  ");
 	
-		sql.append("    WHERE fg.app_id = uta.id  AND  uta.console = ?  AND uta.tenant_id = ? ");
+		sql.append("    WHERE FG.app_id = uta.id  AND  uta.console = ?  AND uta.tenant_id = ? ");
 		sql.append("    AND FG.is_deleted = ?   AND uta.is_deleted = ? ");
 
 		sql.append("   UNION ALL  ");

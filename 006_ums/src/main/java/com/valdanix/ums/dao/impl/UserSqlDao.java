@@ -244,7 +244,7 @@ public class UserSqlDao implements IUserSqlDao {
         List<Object> args = Lists.newArrayList();
         StringBuffer sql = new StringBuffer();
         sql.append("          SELECT                                                             ");
-        sql.append("          	uu.*, us.*, uu.id userId                                         ");
+        sql.append("          	uu.*, us.*, uu.id userId, uu.tenant_id tenantId                  ");
         sql.append("          FROM                                                               ");
         sql.append("          	ums_user uu                                    ");
         // The staff soft-delete check sits in the ON clause rather than WHERE. A user with no

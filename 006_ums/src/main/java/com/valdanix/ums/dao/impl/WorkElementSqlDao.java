@@ -29,7 +29,7 @@ public class WorkElementSqlDao implements IWorkElementSqlDao {
         // onto WorkElementDto.
         sql.append(" SELECT uwe.id,uwe.radius,uwe.name, uwe.code, uwe.is_deleted,uwe.bd_coor, uwe.gcj_coor, " +
                 "uwe.wgs_coor, uwe.org_id, uwe.tenant_id," +
-                "uwe.user_id, uwe.division_id , uwet.shape as shape  FROM  ums_work_element uwe, ums_tenant ut , " +
+                "uwe.user_id, uwe.division_id , uwe.work_element_type_id, uwet.shape as shape  FROM  ums_work_element uwe, ums_tenant ut , " +
                 "ums_work_element_type uwet");
         sql.append(" WHERE  uwe.tenant_id = ut.id AND uwe.work_element_type_id = uwet.id ");
 
