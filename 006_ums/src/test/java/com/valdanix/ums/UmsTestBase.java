@@ -2,8 +2,11 @@ package com.valdanix.ums;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -48,6 +51,18 @@ public abstract class UmsTestBase {
 
 	protected Map<String, Object> post(String url, Object body) {
 		return post(url, body, null);
+	}
+
+	/** 树 json 的顶层节点 */
+	@SuppressWarnings("unchecked")
+	protected static List<Map<String, Object>> tree(Object json) throws Exception {
+		return new ObjectMapper().readValue((String) json, List.class);
+	}
+
+	/** 树节点的子节点 */
+	@SuppressWarnings("unchecked")
+	protected static List<Map<String, Object>> children(Map<String, Object> node) {
+		return (List<Map<String, Object>>) node.get("children");
 	}
 
 	/** rc 为 0 时返回 ret */

@@ -11,21 +11,9 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableMap;
 
 public class StaffControllerTest extends UmsTestBase {
-
-	/** 树json的顶层节点 */
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> tree(Object json) throws Exception {
-		return new ObjectMapper().readValue((String) json, List.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> children(Map<String, Object> node) {
-		return (List<Map<String, Object>>) node.get("children");
-	}
 
 	@Test
 	public void staffWithUserPageTreesDelete() throws Exception {

@@ -11,23 +11,11 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableMap;
 
 public class TenantOrgControllerTest extends UmsTestBase {
 
 	private String tenantId;
-
-	/** 树json的顶层节点 */
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> tree(Object json) throws Exception {
-		return new ObjectMapper().readValue((String) json, List.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> children(Map<String, Object> node) {
-		return (List<Map<String, Object>>) node.get("children");
-	}
 
 	private String addOrg(String code, String parentId) {
 		return ok(post("/ums/tenant/org/addTenantOrg",

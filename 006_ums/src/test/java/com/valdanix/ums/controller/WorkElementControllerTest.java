@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableMap;
 
 @SuppressWarnings("unchecked")
@@ -85,24 +84,20 @@ public class WorkElementControllerTest extends UmsTestBase {
 		String id = addElement("we" + uid());
 		// 机构图元树：根 -> 机构 -> 图元
 		for (String url : new String[] { "loadTree?tenantId=", "loadOrgWorkElementTree?tenantId=" }) {
-			Map<String, Object> org = children(tree(url + tenantId)).get(0);
+			Map<String, Object> org = children(root(url + tenantId)).get(0);
 			assertEquals(orgId, org.get("nodeId"));
 			assertEquals(id, children(org).get(0).get("nodeId"));
 		}
 		// 图元类型树：根 -> 类型 -> 图元
-		Map<String, Object> type = children(tree("loadWorkElementTypeTree?tenantId=" + tenantId)).get(0);
+		Map<String, Object> type = children(root("loadWorkElementTypeTree?tenantId=" + tenantId)).get(0);
 		assertEquals(typeId, type.get("nodeId"));
 		assertEquals(id, children(type).get(0).get("nodeId"));
 	}
 
-	private Map<String, Object> tree(String url) throws Exception {
-		List<Map<String, Object>> roots = new ObjectMapper().readValue((String) ok(get(URL + url)), List.class);
+	private Map<String, Object> root(String url) throws Exception {
+		List<Map<String, Object>> roots = tree(ok(get(URL + url)));
 		assertEquals(1, roots.size());
 		return roots.get(0);
-	}
-
-	private List<Map<String, Object>> children(Map<String, Object> node) {
-		return (List<Map<String, Object>>) node.get("children");
 	}
 
 	@Test
