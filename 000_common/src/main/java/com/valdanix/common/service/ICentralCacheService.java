@@ -12,4 +12,11 @@ public interface ICentralCacheService {
 	 * @param keys
 	 */
 	void removeObjects(Collection<String> keys);
+
+	/**
+	 * 缓存中是否有该键
+	 * @param key
+	 * @return
+	 */
+	boolean containsKey(String key);
 }

@@ -29,6 +29,11 @@ public class RedisCentralCacheService implements ICentralCacheService {
 		}
 	}
 
+	@Override
+	public boolean containsKey(String key) {
+		return Boolean.TRUE.equals(stringRedisTemplate.hasKey(key));
+	}
+
 	/**
 	 * 有 Redis 时自动注册
 	 */

@@ -79,9 +79,9 @@ public class PreFilter extends ZuulFilter {
         return null;
     }
 
-    // permission check is not implemented; every request is allowed
     private boolean hasPermission(String userId, String requestURI) {
-        return true;
+        String url = StringUtils.removeStart(requestURI, "/");
+        return whiteList.contains(url) || centralCacheService.containsKey(permission_prefix + userId + "_" + url);
     }
     @SuppressWarnings("unchecked")
     private String getUserId(String access_token) {

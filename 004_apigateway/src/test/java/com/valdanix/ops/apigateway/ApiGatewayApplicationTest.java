@@ -3,12 +3,15 @@ package com.valdanix.ops.apigateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.valdanix.common.util.MD5Utils;
 import com.valdanix.dto.Result;
 import com.valdanix.stubs.StubsApplication;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,7 @@ import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
@@ -42,6 +46,9 @@ public class ApiGatewayApplicationTest {
 	private static ConfigurableApplicationContext gateway;
 	private static String gatewayUrl;
 	private static String accessToken;
+	/** 本次运行自己的用户，权限键只属于它 */
+	private static final String USER_ID = "gateway-test-" + UUID.randomUUID();
+	private static final AtomicInteger backendCalls = new AtomicInteger();
 
 	private final TestRestTemplate rest = new TestRestTemplate();
 
@@ -67,14 +74,15 @@ public class ApiGatewayApplicationTest {
 				return Result.newFaild("账号或密码错误");
 			}
 			Map<String, Object> user = new HashMap<>();
-			user.put("id", "user-1");
+			user.put("id", USER_ID);
 			user.put("name", "测试");
 			user.put("account", "tester");
 			return Result.newSuccess(user);
 		}
 
-		@GetMapping({"ums/echo", "np/echo"})
+		@GetMapping({"ums/echo", "ums/refused", "ums/user/getUserInfo", "np/echo"})
 		public String echo(@RequestHeader(name = "UserId", required = false) String userId) {
+			backendCalls.incrementAndGet();
 			return "UserId=" + userId;
 		}
 	}
@@ -105,10 +113,15 @@ public class ApiGatewayApplicationTest {
 		@SuppressWarnings("unchecked")
 		Map<String, Object> token = (Map<String, Object>) auth.get("ret");
 		accessToken = (String) token.get("accessToken");
+		// UMS 同步到 Redis 的权限键：前缀 + 用户id + "_" + 去掉开头 "/" 的 url
+		gateway.getBean(StringRedisTemplate.class).opsForValue().set("permission_" + USER_ID + "_ums/echo", "1");
 	}
 
 	@AfterClass
 	public static void stop() {
+		if (gateway != null) {
+			gateway.getBean(StringRedisTemplate.class).delete("permission_" + USER_ID + "_ums/echo");
+		}
 		for (ConfigurableApplicationContext context : new ConfigurableApplicationContext[] {gateway, stubs, ums}) {
 			if (context != null) {
 				context.close();
@@ -129,10 +142,24 @@ public class ApiGatewayApplicationTest {
 	}
 
 	@Test
-	public void knownTokenPassesWithUserId() {
+	public void knownTokenPassesWithUserIdWhenPermitted() {
+		// Redis 中有权限键
 		ResponseEntity<String> response = get("/ums/echo", "Bearer " + accessToken);
 		assertEquals(HttpStatus.OK, response.getStatusCode());
-		assertEquals("UserId=user-1", response.getBody());
+		assertEquals("UserId=" + USER_ID, response.getBody());
+		// 白名单
+		response = get("/ums/user/getUserInfo", "Bearer " + accessToken);
+		assertEquals(HttpStatus.OK, response.getStatusCode());
+		assertEquals("UserId=" + USER_ID, response.getBody());
+	}
+
+	@Test
+	public void pathWithoutPermissionIsRefusedBeforeBackend() {
+		int calls = backendCalls.get();
+		ResponseEntity<String> response = get("/ums/refused", "Bearer " + accessToken);
+		assertEquals(HttpStatus.OK, response.getStatusCode());
+		assertEquals(10003, JSON.parseObject(response.getBody()).getIntValue("rc"));
+		assertEquals(calls, backendCalls.get());
 	}
 
 	@Test

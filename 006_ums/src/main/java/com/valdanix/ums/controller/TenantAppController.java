@@ -161,7 +161,7 @@ public class TenantAppController extends BaseController
 	{
 		try
 		{
-			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
+			tenantId = StringUtils.isBlank(tenantId) && StringUtils.isBlank(tenantCode) ? super.getUserInfo().getTenantId() : tenantId;
 			List<TenantAppDto> dtos = tenantAppService.listApp(tenantId, tenantCode, appIds, appCodes);
 			return Result.newSuccess(dtos);
 		}

@@ -132,20 +132,6 @@ public class CoordinateConversion {
 	}
 
 	/**
-	 * WGS-84 转 BD-09
-	 */
-	public static BasePoint wgs84ToBd09(BasePoint point) {
-		return gcj02ToBd09(wgs84ToGcj02(point));
-	}
-
-	/**
-	 * BD-09 转 WGS-84
-	 */
-	public static BasePoint bd09ToWgs84(BasePoint point) {
-		return gcj02ToWgs84(bd09ToGcj02(point));
-	}
-
-	/**
 	 * 把点从一种地图类型转换到另一种（MAP_TYPE_*）
 	 */
 	public static BasePoint convert(BasePoint point, String fromMapType, String toMapType) {

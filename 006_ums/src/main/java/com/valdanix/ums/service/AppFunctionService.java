@@ -288,7 +288,9 @@ public class AppFunctionService implements IAppFunctionService {
             BeanUtils.copyProperties(appFunction, appFunctionDto);
             appFunctionDtos.add(appFunctionDto);
             appIds.add(appFunctionDto.getAppId());
-            mainFunctionIds.add(appFunctionDto.getMainFunctionId());
+            if (appFunctionDto.getMainFunctionId() != null) {
+                mainFunctionIds.add(appFunctionDto.getMainFunctionId());
+            }
         }
 
         Map<String, String> appIdNameMap = tenantAppService.findNamesByIds(appIds);// 查询appName

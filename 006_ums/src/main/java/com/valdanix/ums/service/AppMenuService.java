@@ -131,6 +131,10 @@ public class AppMenuService implements IAppMenuService {
         // The id is assigned after the copy, so any id sent in the dto is ignored.
         BeanUtils.copyProperties(dto, appMenu);
         appMenu.setId(Util.newUuid());
+        // A missing orderIndex is stored as 0, as in updateAppMenu.
+        if(null==appMenu.getOrderIndex()){
+            appMenu.setOrderIndex(0);
+        }
 
         // The node code is generated from the parent's existing children in ums_app_menu, keyed by
         // parent_id.

@@ -51,6 +51,8 @@ public class AppFunctionControllerTest extends UmsTestBase {
 		assertTrue(node(ok(get("/ums/app/function/loadTree?appId=" + appId)), otherId).contains("\"parentId\":\"" + groupId + "\""));
 		Map<String, Object> page = ok(get("/ums/app/function/findPage?appId=" + appId + "&pageIndex=1&pageSize=10"));
 		assertEquals(2, page.get("total"));
+		// 主功能（没有 mainFunctionId）也能按 id 读出
+		assertEquals(held, ((Map<?, ?>) ok(get("/ums/app/function/findAppFunctionById?id=" + heldId))).get("code"));
 
 		assertEquals("存在不能删除的功能", post("/ums/app/function/deletesAppFunction", new String[] { heldId }).get("msg"));
 		ok(post("/ums/app/function/deletesAppFunction", new String[] { otherId }));

@@ -28,7 +28,7 @@ public class AppMenuControllerTest extends UmsTestBase {
 		return ok(get("/ums/app/menu/findAppMenuById?id=" + id));
 	}
 
-	/** 用户菜单：不受控菜单人人可见，受控菜单须经角色分配，父菜单只出现一次 */
+	/** 用户菜单：不受控菜单人人可见，受控菜单须经角色分配，父菜单只出现一次，按 orderIndex 倒序 */
 	@SuppressWarnings("unchecked")
 	@Test
 	public void menuJsonHoldsTheUsersMenusOnce() {
@@ -39,13 +39,17 @@ public class AppMenuControllerTest extends UmsTestBase {
 		String parent = addMenu(appId, "-1", 0);
 		String child = addMenu(appId, parent, 1);
 		addMenu(appId, parent, 1);
+		// 不给 orderIndex 的菜单按 0 存，排在后面
+		String noOrder = ok(post("/ums/app/menu/addAppMenu", ImmutableMap.builder().put("code", "m" + uid()).put("name", "菜单")
+				.put("appId", appId).put("parentId", "-1").put("webFrontAppId", appId).put("uri", "q").put("isControlled", 0).build()));
 		ok(post("/ums/relation/role/menu/saveRelationRoleMenu", ImmutableMap.of("roleId", roleId, "menuIds", new String[] { child })));
 		ok(post("/ums/relation/role/user/saveRelationRoleUser", ImmutableMap.of("userId", userId, "roleIds", new String[] { roleId })));
 
 		Map<String, Object> root = ok(get("/ums/app/menu/getMenuJson?appKey=" + appId, userId));
 		List<Map<String, Object>> top = (List<Map<String, Object>>) root.get("children");
-		assertEquals(1, top.size());
+		assertEquals(2, top.size());
 		assertEquals(parent, top.get(0).get("id"));
+		assertEquals(noOrder, top.get(1).get("id"));
 		List<Map<String, Object>> sub = (List<Map<String, Object>>) top.get(0).get("children");
 		assertEquals(1, sub.size());
 		assertEquals(child, sub.get(0).get("id"));

@@ -64,6 +64,13 @@ public class StaffControllerTest extends UmsTestBase {
 		assertTrue(((List<?>) ok(get("/ums/staff/listStaffByUserId?userIds=" + userId))).isEmpty());
 	}
 
+	/** 没有机构的人员也能按 id 读出 */
+	@Test
+	public void staffWithoutOrgIsFound() {
+		String staffId = ok(post("/ums/staff/addStaff", ImmutableMap.of("code", "s" + uid(), "name", "王五", "tenantId", "t" + uid())));
+		assertEquals("王五", ((Map<?, ?>) ok(get("/ums/staff/findStaffById?id=" + staffId))).get("name"));
+	}
+
 	@Test
 	public void addWithoutNameFails() {
 		Map<String, Object> r = post("/ums/staff/addStaff", ImmutableMap.of("code", "s" + uid(), "tenantId", "t"));

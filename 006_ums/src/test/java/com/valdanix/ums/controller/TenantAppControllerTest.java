@@ -25,13 +25,16 @@ public class TenantAppControllerTest extends UmsTestBase {
 
 	@Test
 	public void addPageListUpdateDelete() {
-		String tenantId = ok(post("/ums/tenant/addTenant", ImmutableMap.of("code", "t" + uid(), "name", "租户")));
+		String tenantCode = "t" + uid();
+		String tenantId = ok(post("/ums/tenant/addTenant", ImmutableMap.of("code", tenantCode, "name", "租户")));
 		String code = "a" + uid();
 		String id = ok(post("/ums/tenant/app/addTenantApp", app(tenantId, code, "outside", 0)));
 		Map<String, Object> page = ok(get("/ums/tenant/app/findPage?tenantId=" + tenantId + "&pageIndex=1&pageSize=10"));
 		assertEquals(id, ((List<Map<String, Object>>) page.get("items")).get(0).get("id"));
 		assertEquals(1, ((List<?>) ok(get("/ums/tenant/app/findList?tenantId=" + tenantId))).size());
 		assertEquals(id, ((List<Map<String, Object>>) ok(get("/ums/tenant/app/listApp?tenantId=" + tenantId + "&appCodes=" + code))).get(0).get("id"));
+		// 只给租户编码时按该租户查，不取当前用户的租户
+		assertEquals(id, ((List<Map<String, Object>>) ok(get("/ums/tenant/app/listApp?tenantCode=" + tenantCode))).get(0).get("id"));
 		assertEquals(id, ((List<Map<String, Object>>) ok(post("/ums/tenant/app/getWebFrontAppList", tenantId))).get(0).get("appId"));
 		assertEquals(false, ok(get("/ums/tenant/app/checkCode?code=" + code)));
 		assertEquals(true, ok(get("/ums/tenant/app/checkCode?code=" + code + "&id=" + id)));

@@ -72,7 +72,7 @@ public class UserControllerTest extends UmsTestBase {
 
 	/** 两种用户树都把用户（以人员姓名）挂在其人员的机构下 */
 	@Test
-	public void userTrees() {
+	public void userTrees() throws Exception {
 		String tree = ok(get("/ums/user/loadUserTree?tenantId=" + tenantId));
 		assertTrue(tree, tree.contains(userId) && tree.contains("机构" + u));
 		tree = ok(get("/ums/user/loadUserTree?tenantId=" + tenantId + "&orgId=" + orgId));
@@ -80,6 +80,17 @@ public class UserControllerTest extends UmsTestBase {
 		assertTrue(tree, tree.startsWith("[{\"nodeId\":\"" + orgId) && tree.contains(userId));
 		String byPermission = ok(get("/ums/user/loadUserTreeByPermission?isControlPermission=1", userId));
 		assertTrue(byPermission, byPermission.contains("张三" + u) && byPermission.contains(userId));
+		// 子机构的树只有子机构及其用户，上级机构的用户不在树中
+		String childOrg = ok(post("/ums/tenant/org/addTenantOrg",
+				ImmutableMap.of("code", "c" + u, "name", "子机构" + u, "tenantId", tenantId, "parentId", orgId)));
+		String childStaff = ok(post("/ums/staff/addStaff",
+				ImmutableMap.of("code", "cs" + u, "name", "李四" + u, "tenantId", tenantId, "orgId", childOrg)));
+		String childUser = ok(post("/ums/user/addUser",
+				ImmutableMap.of("staffId", childStaff, "account", "c" + account, "password", "1", "tenantId", tenantId)));
+		List<Map<String, Object>> top = tree(ok(get("/ums/user/loadUserTree?tenantId=" + tenantId + "&orgId=" + childOrg)));
+		assertEquals(1, top.size());
+		assertEquals(1, children(top.get(0)).size());
+		assertEquals(childUser, children(top.get(0)).get(0).get("nodeId"));
 	}
 
 	@Test

@@ -107,11 +107,11 @@ public class UmsUiFeignTest {
 		String code = uid();
 		String userId = ok(post(uiUrl, "ums/user/addUser", map("account", "a" + code, "password", code)));
 
-		Map<String, Object> menu = ok(get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, userId));
+		// UMS 的答复原样返回
+		Map<String, Object> menu = get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, userId);
 		assertEquals(get(umsUrl, "ums/app/menu/getMenuJson?appKey=" + code + "&userId=" + userId, null), menu);
 		assertEquals(0, menu.get("rc"));
-		Map<String, Object> noHeader = ok(get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, null));
-		assertEquals(1, noHeader.get("rc"));
+		assertEquals(1, get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, null).get("rc"));
 
 		assertEquals(false, ok(get(uiUrl, "ums/app/function/hasfunction?functionCode=" + code, userId)));
 		assertEquals(1, get(uiUrl, "ums/app/function/hasfunction?functionCode=" + code, null).get("rc"));

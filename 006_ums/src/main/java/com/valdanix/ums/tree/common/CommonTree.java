@@ -11,7 +11,7 @@ import com.google.common.collect.Maps;
  */
 public abstract class CommonTree {
 
-	/** 顶层节点：父节点不在树中的节点 */
+	/** 顶层节点：最先放入树中的根节点 */
 	private List<CommonTreeNode> roots = Lists.newArrayList();
 
 	/**
@@ -21,7 +21,8 @@ public abstract class CommonTree {
 
 	/**
 	 * 重新加载树。root 不为空时先放入树中，列表中同 ID 的节点会替换它。
-	 * 每个节点挂到 parentId 所指的节点下，找不到父节点的节点作为顶层节点，顺序同列表。
+	 * 最先放入的节点（root，或列表的第一个节点）为顶层节点，其余节点挂到 parentId 所指的节点下，
+	 * 找不到父节点的节点不进入树。
 	 */
 	protected void reload(List<Object> infos, Object root) {
 		Map<String, CommonTreeNode> map = Maps.newLinkedHashMap();
@@ -36,9 +37,9 @@ public abstract class CommonTree {
 		List<CommonTreeNode> tops = Lists.newArrayList();
 		for (CommonTreeNode node : map.values()) {
 			CommonTreeNode parent = node.getParentId() == null ? null : map.get(node.getParentId());
-			if (parent == null || parent == node) {
+			if (tops.isEmpty()) {
 				tops.add(node);
-			} else {
+			} else if (parent != null && parent != node) {
 				parent.getChildren().add(node);
 			}
 		}
@@ -55,7 +56,7 @@ public abstract class CommonTree {
 	}
 
 	/**
-	 * 顶层节点，通常只有根节点
+	 * 顶层节点：只有根节点，空树时为空
 	 */
 	public List<CommonTreeNode> getRoots() {
 		return roots;

@@ -163,7 +163,7 @@ public class UmsAppMenuUiController extends BaseController {
 	public Result<?> getMenuJson(String appKey) {
 		try {
 			String userId = null;
-			return Result.newSuccess(umsAppMenuFeignClient.getMenuJson(appKey, userId));
+			return umsAppMenuFeignClient.getMenuJson(appKey, userId);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}
