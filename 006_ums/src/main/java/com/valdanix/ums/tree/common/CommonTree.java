@@ -36,7 +36,7 @@ public abstract class CommonTree {
 		}
 		List<CommonTreeNode> tops = Lists.newArrayList();
 		for (CommonTreeNode node : map.values()) {
-			CommonTreeNode parent = node.getParentId() == null ? null : map.get(node.getParentId());
+			CommonTreeNode parent = map.get(node.getParentId());
 			if (tops.isEmpty()) {
 				tops.add(node);
 			} else if (parent != null && parent != node) {
