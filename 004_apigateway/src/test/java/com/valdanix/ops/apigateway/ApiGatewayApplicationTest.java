@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
-import com.valdanix.common.util.MD5Utils;
 import com.valdanix.dto.Result;
 import com.valdanix.stubs.StubsApplication;
 
@@ -70,7 +69,7 @@ public class ApiGatewayApplicationTest {
 
 		@PostMapping("ums/user/account/login")
 		public Result<?> login(@RequestBody Map<String, Object> userDto) {
-			if (!"tester".equals(userDto.get("account")) || !MD5Utils.Md5("pwd").equals(userDto.get("password"))) {
+			if (!"tester".equals(userDto.get("account")) || !"pwd".equals(userDto.get("password"))) {
 				return Result.newFaild("账号或密码错误");
 			}
 			Map<String, Object> user = new HashMap<>();

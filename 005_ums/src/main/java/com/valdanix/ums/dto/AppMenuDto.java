@@ -136,16 +136,16 @@ public class AppMenuDto extends BaseTreeNodeDto implements Comparable{
 	
 	/**
 	 * Sorts by orderIndex in descending order. With this at 5 and obj at 3, v = 2, which returns
-	 * -1, so this sorts first. A null o, a non-AppMenuDto or a null orderIndex on this also return
-	 * -1.
+	 * -1, so this sorts first. A null o or a non-AppMenuDto also return -1. A menu with a null
+	 * orderIndex sorts before one with an orderIndex, and two such menus compare equal.
 	 */
 	@Override
 	public int compareTo(Object o) {
 		if(o == null) return -1;
 		if(o instanceof AppMenuDto){
 			AppMenuDto obj = (AppMenuDto) o;
-			if(this.getOrderIndex() == null) return -1;
-			// obj's orderIndex is unboxed for the subtraction, so it must be non-null here.
+			if(this.getOrderIndex() == null) return obj.getOrderIndex() == null ? 0 : -1;
+			if(obj.getOrderIndex() == null) return 1;
 			int v = this.getOrderIndex() - obj.getOrderIndex();
 			if(v < 0){
 				return 1;

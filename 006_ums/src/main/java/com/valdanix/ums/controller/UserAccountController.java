@@ -57,7 +57,7 @@ public class UserAccountController  extends BaseController {
      * @param regId
      * @return
      */
-    @GetMapping("mobileLogin")
+    @PostMapping("mobileLogin")
     Result<LoginUserDto> mobileLogin(String account, String password, String regId) {
         try {
             return userAccountService.mobileLogin(account, password, regId);

@@ -116,6 +116,7 @@ public class AppRoleGroupService implements IAppRoleGroupService {
     public Result<AppRoleGroupDto> findAppRoleGroupById(String id) {
         Util.checkNotNull(id, "id为空");
         AppRoleGroup appRoleGroup = dao.findOne(id);
+        Preconditions.checkNotNull(appRoleGroup, "根据ID[" + id + "]没有找到对应的角色组");
         AppRoleGroupDto appRoleGroupDto = new AppRoleGroupDto();
         BeanUtils.copyProperties(appRoleGroup, appRoleGroupDto);
         return Result.newSuccess(appRoleGroupDto);
@@ -130,6 +131,7 @@ public class AppRoleGroupService implements IAppRoleGroupService {
         Util.checkNotNull(dto.getName(), "更新数据name为空");
 
         AppRoleGroup appRoleGroup = dao.findOne(dto.getId());
+        Preconditions.checkNotNull(appRoleGroup, "根据ID[" + dto.getId() + "]没有找到对应的角色组");
         appRoleGroup.setNodeCode(dto.getNodeCode());
         appRoleGroup.setCode(dto.getCode());
         appRoleGroup.setName(dto.getName());

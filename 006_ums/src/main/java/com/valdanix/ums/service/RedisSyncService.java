@@ -61,11 +61,6 @@ public class RedisSyncService implements IRedisSyncService {
         ObjectMapper jm = new ObjectMapper();
         for (String userId: userList){
 	        List<String> codes = userSqlDao.getBusinessSystemCodeList(userId);
-	        // Users with no system codes are skipped before the clear, so any menu keys they
-	        // already have are left untouched.
-	        if (CollectionUtils.isEmpty(codes)){
-	            continue;
-	        }
 	
 	        String redisKeyPre = "menu_" + userId + "_";
 	        
@@ -78,6 +73,10 @@ public class RedisSyncService implements IRedisSyncService {
 				logger.error("ID[" + userId + "]的用户菜单同步redis时，删除原菜单失败！" + new Date().toString());
 				e.printStackTrace();
 			}
+	        // Users with no system codes keep no menu keys.
+	        if (CollectionUtils.isEmpty(codes)){
+	            continue;
+	        }
 	        // Each system is synced independently; one failure does not stop the rest for that
 	        // user.
 	        for (String syscode:codes){
@@ -107,7 +106,7 @@ public class RedisSyncService implements IRedisSyncService {
         String redisKey = "";
         for (String userId: userList){
 
-	        // Unlike menus, every user's function keys are cleared, even when they end up with no
+	        // As with menus, every user's function keys are cleared, even when they end up with no
 	        // functions.
 	        String redisKeyPre = "function_" + userId + "_";
 	        

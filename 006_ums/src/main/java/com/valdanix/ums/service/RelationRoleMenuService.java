@@ -15,6 +15,7 @@ import java.util.List;
 import org.apache.commons.lang.ArrayUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 角色和菜单关系服务类
@@ -28,6 +29,7 @@ public class RelationRoleMenuService implements IRelationRoleMenuService{
     private IRelationRoleMenuBasicDao dao;
 
     @Override
+    @Transactional
     public Result<List<RelationRoleMenuDto>> saveRelationRoleMenu(
             RelationRoleMenuDto dto) {
 

@@ -127,6 +127,7 @@ public class StaffService implements IStaffService {
     public Result<StaffDto> findStaffById(String id) {
         Util.checkNotNull(id, "id为空");
         Staff staff = dao.findOne(id);
+        Preconditions.checkNotNull(staff, "根据ID[" + id + "]没有找到对应的人员");
         StaffDto staffDto = new StaffDto();
         BeanUtils.copyProperties(staff, staffDto);
         TenantOrg org = tenantOrgDao.findOne(staff.getOrgId());
@@ -162,6 +163,7 @@ public class StaffService implements IStaffService {
         // Only the fields set below are overwritten. Fields not listed, such as the soft-delete
         // flag, keep their stored values.
         Staff staff = dao.findOne(dto.getId());
+        Preconditions.checkNotNull(staff, "根据ID[" + dto.getId() + "]没有找到对应的人员");
         staff.setName(dto.getName());
         staff.setTenantId(dto.getTenantId());
         staff.setOrgId(dto.getOrgId());

@@ -151,7 +151,7 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getNation())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_marital_status",temp.getNation());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_nation",temp.getNation());
 			model.setNation(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
@@ -213,10 +213,12 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getOrderIndexStr())) {
-			// A non-numeric value throws NumberFormatException out of the method. Because it is a
-			// RuntimeException, the transaction rolls back and no upload result is saved for the
-			// row.
-			model.setOrderIndex(Integer.parseInt(temp.getOrderIndexStr()));
+			try {
+				model.setOrderIndex(Integer.parseInt(temp.getOrderIndexStr()));
+			} catch(NumberFormatException e) {
+				message.append("排序号必须为整数；");
+				succFlag = false;
+			}
 		}
 
 		if (StringUtils.isNotBlank(temp.getDescription())) {

@@ -36,6 +36,7 @@ import com.valdanix.ums.model.UmsUser;
 import com.valdanix.ums.tree.AppMenuTree;
 import com.valdanix.ums.util.Util;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Date;
 import java.util.List;
@@ -172,7 +173,7 @@ public class TenantAppService implements ITenantAppService {
         // 应用Key等于系统id
         // 应用密钥为随机数
         tenantApp.setAppKey(tenantApp.getId());
-        tenantApp.setAppSecret(new SecureRandom().nextInt() + "");
+        tenantApp.setAppSecret(new BigInteger(128, new SecureRandom()).toString(16));
         dao.save(tenantApp);
 
         // 新建内部后台业务系统，自动创建系统管理员

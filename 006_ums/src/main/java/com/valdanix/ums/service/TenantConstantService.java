@@ -64,6 +64,7 @@ public class TenantConstantService implements ITenantConstantService {
 		Util.checkNotNull(dto.getId(),"当前id为空");
 		Util.checkNotNull(dto.getTenantId(),"当前租户ID为空");
 		TenantConstant tenantConstant =tenantConstantDao.findOne(dto.getId());
+		Preconditions.checkNotNull(tenantConstant, "根据ID[" + dto.getId() + "]没有找到实体");
 		tenantConstant.setValue(dto.getValue());
 		tenantConstant.setTenantId(dto.getTenantId());
 		tenantConstant.setName(dto.getName());

@@ -160,6 +160,7 @@ public class TenantService implements ITenantService {
 	public Result<TenantDto> findTenantById(String id) {
 		Util.checkNotNull(id, "id为空");
 		Tenant foo = dao.findOne(id);
+		Preconditions.checkNotNull(foo, "根据ID[" + id + "]没有找到对应的租户");
 		TenantDto dto = new TenantDto();
 		BeanUtils.copyProperties(foo, dto);
 		if(StringUtils.isNotEmpty(dto.getDivisionId())){
@@ -174,6 +175,7 @@ public class TenantService implements ITenantService {
 	public Result<TenantDto> findTenantByName(String name) {
 		Util.checkNotNull(name, "租户名称为空");
 		Tenant foo = dao.getByName(name);
+		Preconditions.checkNotNull(foo, "没有找到名称为[" + name + "]的租户");
 		TenantDto dto = new TenantDto();
 		BeanUtils.copyProperties(foo, dto);
 		return Result.newSuccess(dto);

@@ -1,6 +1,7 @@
 package com.valdanix.ums.service;
 
 import com.google.common.base.Preconditions;
+import com.valdanix.common.util.MD5Utils;
 import com.valdanix.dto.Result;
 import com.valdanix.ums.ITenantAppService;
 import com.valdanix.ums.IUserAccountService;
@@ -58,7 +59,7 @@ public class UserAccountService implements IUserAccountService {
 		Preconditions.checkNotNull(userDto,"传入数据为空");
 		Util.checkNotNull(userDto.getAccount(),"传入数据account为空");
 		Util.checkNotNull(userDto.getPassword(),"传入数据password为空");
-		Result<UserDto> userDtoResult = this.userService.getByAccountAndPasswordAndIsDeletedFalse(userDto.getAccount(),userDto.getPassword());
+		Result<UserDto> userDtoResult = this.userService.getByAccountAndPasswordAndIsDeletedFalse(userDto.getAccount(),MD5Utils.Md5(userDto.getPassword()));
 		if(userDtoResult.getRet()!=null && userDtoResult.getRet().getId()==null){
 			return Result.newFaild("用户名或者密码错误！");
 		}
@@ -82,7 +83,7 @@ public class UserAccountService implements IUserAccountService {
 		Util.checkNotNull(account,"传入数据account为空");
 		Util.checkNotNull(password,"传入数据password为空");
 		Util.checkNotNull(regId,"传入数据regId为空");
-		Result<UserDto> userDtoResult = this.userService.getByAccountAndPasswordAndIsDeletedFalse(account,password);
+		Result<UserDto> userDtoResult = this.userService.getByAccountAndPasswordAndIsDeletedFalse(account,MD5Utils.Md5(password));
 		if(userDtoResult.getRet()!=null && userDtoResult.getRet().getId()==null){
 			return Result.newFaild("用户名或者密码错误！");
 		}

@@ -474,7 +474,7 @@ public class UserService implements IUserService {
 						if (org.apache.commons.lang3.StringUtils.startsWith(url, "/")) {
 							url = org.apache.commons.lang3.StringUtils.substring(url, 1);
 						}
-						connection.append((permission_prefix + user + "_" + url).getBytes(), "1".getBytes());
+						connection.set((permission_prefix + user + "_" + url).getBytes(), "1".getBytes());
 					}
 					return null;
 				}

@@ -115,7 +115,12 @@ public class WorkElementTempService implements IWorkElementTempService {
                         message.append("图元类型shape是圆，半径不能为空；");
                         succFlag = false;
                     } else {
-                        model.setRadius(Double.valueOf(temp.getRadius()));
+                        try {
+                            model.setRadius(Double.valueOf(temp.getRadius()));
+                        } catch (NumberFormatException e) {
+                            message.append("半径只能输入数字；");
+                            succFlag = false;
+                        }
                     }
                 } else if (SharpTypeEnum.LINE.getKey().equals(dto.getShape())) {
                     // Lines and polygons/rectangles start with length or area 0.0. Other shapes
@@ -137,7 +142,7 @@ public class WorkElementTempService implements IWorkElementTempService {
         } else {
             // Blank values are rejected above, so isNumeric never sees an empty string here. Its
             // "[0-9]*" pattern would match one.
-            if (isNumeric(temp.getMapType())) {
+            if (isNumeric(temp.getMapType()) && temp.getMapType().length() < 10) {
                 model.setMapType(Integer.valueOf(temp.getMapType()));
             } else {
                 message.append("地图类型只能输入数字类型；");

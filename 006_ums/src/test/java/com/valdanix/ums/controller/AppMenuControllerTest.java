@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valdanix.ums.UmsTestBase;
+import com.valdanix.ums.dto.AppMenuDto;
 
 import java.util.List;
 import java.util.Map;
@@ -74,5 +75,15 @@ public class AppMenuControllerTest extends UmsTestBase {
 		Map<String, Object> noId = get("/ums/app/menu/findAppMenuById");
 		assertEquals(1, noId.get("rc"));
 		assertEquals("id为空", noId.get("msg"));
+	}
+
+	/** 排序：orderIndex 为空的菜单与有 orderIndex 的菜单比较时，两个方向结果相反 */
+	@Test
+	public void menusWithoutOrderIndexCompare() {
+		AppMenuDto none = new AppMenuDto(), three = new AppMenuDto();
+		three.setOrderIndex(3);
+		assertEquals(-1, none.compareTo(three));
+		assertEquals(1, three.compareTo(none));
+		assertEquals(0, none.compareTo(new AppMenuDto()));
 	}
 }

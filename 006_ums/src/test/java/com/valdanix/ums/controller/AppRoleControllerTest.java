@@ -50,6 +50,8 @@ public class AppRoleControllerTest extends UmsTestBase {
 		String appId = "app" + uid();
 		String roleId = ok(post("/ums/app/role/addAppRole", ImmutableMap.of("code", "r" + uid(), "name", "角色", "appId", appId)));
 		String userId = addUser("t" + uid());
+		// 没有角色组的角色也能按 id 查到
+		assertEquals(roleId, ((Map<?, ?>) ok(get("/ums/app/role/findAppRoleById?id=" + roleId))).get("id"));
 		assignRoles(userId, roleId);
 		assertEquals(1, post("/ums/app/role/deletesAppRole", new String[] { roleId }).get("rc"));
 		assignRoles(userId);

@@ -42,6 +42,12 @@ public class RelationRoleControllerTest extends UmsTestBase {
 		String tree = ok(get("/ums/app/menu/loadMenuTree?appId=" + appId + "&roleId=" + role));
 		assertTrue(tree.contains("\"nodeId\":\"" + m[0] + "\",\"parentId\":\"-1\",\"type\":\"appMenu\",\"text\":\"菜单\",\"qtip\":\"菜单\",\"checked\":false"));
 		assertTrue(tree.contains("\"nodeId\":\"" + m[1] + "\",\"parentId\":\"-1\",\"type\":\"appMenu\",\"text\":\"菜单\",\"qtip\":\"菜单\",\"checked\":true"));
+		// 新关系存不下（菜单 id 超长）时，原有的菜单关系不丢
+		char[] tooLong = new char[300];
+		Arrays.fill(tooLong, 'x');
+		assertEquals(1, post("/ums/relation/role/menu/saveRelationRoleMenu",
+				ImmutableMap.of("roleId", role, "menuIds", new String[] { m[0], new String(tooLong) })).get("rc"));
+		assertEquals(tree, ok(get("/ums/app/menu/loadMenuTree?appId=" + appId + "&roleId=" + role)));
 
 		assertEquals("roleId为空", post("/ums/relation/role/menu/saveRelationRoleMenu", ImmutableMap.of("menuIds", new String[0])).get("msg"));
 	}

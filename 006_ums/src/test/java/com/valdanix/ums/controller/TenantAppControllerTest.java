@@ -41,6 +41,8 @@ public class TenantAppControllerTest extends UmsTestBase {
 
 		Map<String, Object> dto = ok(get("/ums/tenant/app/findTenantAppById?id=" + id));
 		assertEquals(code, dto.get("code"));
+		// 应用密钥为 128 位随机数
+		assertTrue(String.valueOf(dto.get("appSecret")).length() > 24);
 		dto.put("name", "新名");
 		ok(post("/ums/tenant/app/updateTenantApp", dto));
 		assertEquals("新名", ((Map<String, Object>) ok(get("/ums/tenant/app/findTenantAppById?id=" + id))).get("name"));

@@ -40,6 +40,12 @@ public class TenantControllerTest extends UmsTestBase {
 	}
 
 	@Test
+	public void unknownIdIsReported() {
+		String id = "no" + uid();
+		assertEquals("根据ID[" + id + "]没有找到对应的租户", get("/ums/tenant/findTenantById?id=" + id).get("msg"));
+	}
+
+	@Test
 	public void addWithoutNameFails() {
 		Map<String, Object> r = post("/ums/tenant/addTenant", ImmutableMap.of("code", "t" + uid()));
 		assertEquals(1, r.get("rc"));

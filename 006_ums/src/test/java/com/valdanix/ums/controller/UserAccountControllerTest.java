@@ -2,12 +2,13 @@ package com.valdanix.ums.controller;
 
 import static org.junit.Assert.assertEquals;
 
-import com.valdanix.common.util.MD5Utils;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -27,7 +28,7 @@ public class UserAccountControllerTest extends UmsTestBase {
 		assertEquals("系统信息不完整！", get("/ums/user/account/getAppByKey?appKey=no" + u).get("msg"));
 	}
 
-	/** 登录时传密码的 MD5 */
+	/** 登录时传明文密码，与 addUser 存的 MD5 比对；移动端登录以表单 POST */
 	@Test
 	public void loginAndMobileLogin() {
 		String u = uid();
@@ -35,18 +36,24 @@ public class UserAccountControllerTest extends UmsTestBase {
 		String userId = ok(post("/ums/user/addUser",
 				ImmutableMap.of("staffId", staffId, "account", "a" + u, "password", "123456", "tenantId", "t" + u)));
 
-		Map<String, Object> user = ok(post("/ums/user/account/login",
-				ImmutableMap.of("account", "a" + u, "password", MD5Utils.Md5("123456"))));
+		Map<String, Object> user = ok(post("/ums/user/account/login", ImmutableMap.of("account", "a" + u, "password", "123456")));
 		assertEquals(userId, user.get("id"));
 		assertEquals("李四" + u, user.get("name"));
 		assertEquals("用户名或者密码错误！",
-				post("/ums/user/account/login", ImmutableMap.of("account", "a" + u, "password", "123456")).get("msg"));
+				post("/ums/user/account/login", ImmutableMap.of("account", "a" + u, "password", "654321")).get("msg"));
 
-		user = ok(get("/ums/user/account/mobileLogin?account=a" + u + "&password=" + MD5Utils.Md5("123456") + "&regId=r" + u));
+		user = ok(post("/ums/user/account/mobileLogin", form("account", "a" + u, "password", "123456", "regId", "r" + u)));
 		assertEquals(userId, user.get("id"));
 		Map<String, Object> found = ok(get("/ums/user/findUserById?id=" + userId));
 		assertEquals("r" + u, found.get("mobilePushMsgId"));
-		assertEquals("传入数据regId为空",
-				get("/ums/user/account/mobileLogin?account=a" + u + "&password=" + MD5Utils.Md5("123456")).get("msg"));
+		assertEquals("传入数据regId为空", post("/ums/user/account/mobileLogin", form("account", "a" + u, "password", "123456")).get("msg"));
+	}
+
+	private static MultiValueMap<String, String> form(String... keyValues) {
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			form.add(keyValues[i], keyValues[i + 1]);
+		}
+		return form;
 	}
 }

@@ -56,6 +56,7 @@ public class UserControllerTest extends UmsTestBase {
 		List<Map<String, Object>> list = ok(get("/ums/user/listUser?tenantId=" + tenantId));
 		assertEquals(userId, list.get(0).get("id"));
 		assertEquals(orgId, ((Map<?, ?>) list.get(0).get("staffDto")).get("orgId"));
+		assertEquals("s" + u, ((Map<?, ?>) list.get(0).get("staffDto")).get("code"));
 
 		ok(post("/ums/user/deletesUser", new String[] { userId }));
 		page = ok(get("/ums/user/findPage?tenantId=" + tenantId + "&pageIndex=1&pageSize=10"));

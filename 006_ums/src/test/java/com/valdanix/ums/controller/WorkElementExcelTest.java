@@ -52,10 +52,13 @@ public class WorkElementExcelTest extends UmsTestBase {
 
 	@Test
 	public void importRowsReportErrors() throws Exception {
-		String code = "imp" + uid();
+		String code = "imp" + uid(), circleName = "圆" + uid();
+		ok(post("/ums/work/element/type/addWorkElementType",
+				ImmutableMap.of("tenantId", tenantId, "code", "wc" + uid(), "name", circleName, "shape", "circle")));
 		String[][] rows = { { "序号", "编码", "名称", "图元类型", "地图类型", "经纬度", "半径", "机构", "区划" },
 				{ "1", code, "导入片区", typeName, "0", SQUARE, "", "机构", "" },
-				{ "2", "", "坏名字!", "没有的类型", "x", "", "", "", "" } };
+				{ "2", "", "坏名字!", "没有的类型", "x", "", "", "", "" },
+				{ "3", "c" + code, "圆区", circleName, "0", SQUARE, "五米", "", "" } };
 		ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
 		try (XSSFWorkbook workbook = new XSSFWorkbook()) {
 			Sheet sheet = workbook.createSheet();
@@ -77,11 +80,13 @@ public class WorkElementExcelTest extends UmsTestBase {
 			}
 		}, part));
 		Map<String, Object> result = ok(post(URL + "uploadImportData", body, userId));
-		assertEquals(2, result.get("total"));
+		assertEquals(3, result.get("total"));
 		assertEquals(1, result.get("successCount"));
-		String message = ((List<String>) result.get("failMessages")).get(0);
+		List<String> messages = (List<String>) result.get("failMessages");
+		String message = messages.get(0);
 		assertTrue(message, message.startsWith("第3行：") && message.contains("编码不能为空") && message.contains("所属图元类型不存在")
 				&& message.contains("地图类型只能输入数字类型") && message.contains("经纬度序列不能为空"));
+		assertEquals("第4行：半径只能输入数字；", messages.get(1));
 		Map<String, Object> page = ok(get(URL + "findPage?tenantId=" + tenantId + "&pageIndex=1&pageSize=10"));
 		Map<String, Object> item = ((List<Map<String, Object>>) page.get("items")).get(0);
 		assertEquals(code, item.get("code"));

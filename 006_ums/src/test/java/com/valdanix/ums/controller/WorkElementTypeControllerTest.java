@@ -47,6 +47,9 @@ public class WorkElementTypeControllerTest extends UmsTestBase {
 		assertEquals(0, page(tenantId).size());
 		// 空 id
 		assertNotEquals(0, get(URL + "findAppWorkElementTypeDtoById").get("rc"));
+		// 没有机构的图元类型也能读出
+		String noOrg = ok(post(URL + "addWorkElementType", ImmutableMap.of("tenantId", tenantId, "code", "n" + code, "name", "道路", "shape", "polyline")));
+		assertEquals(noOrg, ((Map<?, ?>) ok(get(URL + "findAppWorkElementTypeDtoById?id=" + noOrg))).get("id"));
 	}
 
 	@SuppressWarnings("unchecked")

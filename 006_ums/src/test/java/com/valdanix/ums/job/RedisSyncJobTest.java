@@ -3,7 +3,9 @@ package com.valdanix.ums.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.valdanix.ums.IRedisSyncService;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Collections;
@@ -15,7 +17,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import com.google.common.collect.ImmutableMap;
 
 /**
- * 两个定时同步：用户功能号（function_用户_功能编码）与用户可访问 url（permission_用户_url）
+ * 两个定时同步：用户功能号（function_用户_功能编码）与用户可访问 url（permission_用户_url）；以及用户菜单同步（menu_用户_系统编码）
  */
 public class RedisSyncJobTest extends UmsTestBase {
 
@@ -23,6 +25,8 @@ public class RedisSyncJobTest extends UmsTestBase {
 	private RedisFunctionInit redisFunctionInit;
 	@Autowired
 	private RedisUserURLInit redisUserURLInit;
+	@Autowired
+	private IRedisSyncService redisSyncService;
 	@Autowired
 	private StringRedisTemplate redis;
 
@@ -40,16 +44,21 @@ public class RedisSyncJobTest extends UmsTestBase {
 		ok(post("/ums/relation/role/user/saveRelationRoleUser", ImmutableMap.of("userId", userId, "roleIds", new String[] { roleId })));
 
 		String functionKey = "function_" + userId + "_" + code, urlKey = "permission_" + userId + "_ums/" + code + "/find";
+		String menuKey = "menu_" + userId + "_" + code;
 		redisFunctionInit.init();
 		redisUserURLInit.init();
+		redisSyncService.syncUserMenu();
 		assertEquals("1", redis.opsForValue().get(functionKey));
 		assertEquals("1", redis.opsForValue().get(urlKey));
+		assertTrue(redis.hasKey(menuKey));
 
 		// 去掉角色后再同步，原有的键被清除
 		ok(post("/ums/relation/role/user/saveRelationRoleUser", ImmutableMap.of("userId", userId, "roleIds", Collections.emptyList())));
 		redisFunctionInit.init();
 		redisUserURLInit.init();
+		redisSyncService.syncUserMenu();
 		assertFalse(redis.hasKey(functionKey));
 		assertNull(redis.opsForValue().get(urlKey));
+		assertFalse(redis.hasKey(menuKey));
 	}
 }

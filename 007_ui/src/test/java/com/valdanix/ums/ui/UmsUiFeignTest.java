@@ -24,6 +24,9 @@ import org.springframework.core.type.classreading.MetadataReaderFactory;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -131,6 +134,37 @@ public class UmsUiFeignTest {
 		assertEquals(1, roles.size());
 		assertEquals(code, roles.get(0).get("code"));
 		assertEquals(get(umsUrl, "ums/app/role/listRole?appCode=" + code, null), get(uiUrl, "ums/app/role/listRole?appCode=" + code, null));
+	}
+
+	/** listApp 只查当前用户租户的应用，不理会请求中的 tenantId */
+	@Test
+	public void listAppKeepsToTheUsersTenant() {
+		String code = uid();
+		String other = ok(post(umsUrl, "ums/tenant/addTenant", map("name", "T" + code, "code", "t" + code)));
+		ok(post(umsUrl, "ums/tenant/app/addTenantApp", map("name", "A" + code, "code", code, "tenantId", other, "appType", "test",
+				"inside", 0, "console", 0)));
+		List<?> apps = ok(get(uiUrl, "ums/tenant/app/listApp?tenantId=" + other + "&appCodes=" + code, null));
+		assertEquals(0, apps.size());
+		ums.getBean(JdbcTemplate.class).update("insert ignore into ums_tenant (id, code, name, is_deleted) values (?, ?, ?, 0)",
+				TENANT_ID, TENANT_ID, "UI 的租户");
+		String own = uid();
+		ok(post(uiUrl, "ums/tenant/app/addTenantApp", map("name", "A" + own, "code", own, "appType", "test", "inside", 0, "console", 0)));
+		apps = ok(get(uiUrl, "ums/tenant/app/listApp?appCodes=" + own, null));
+		assertEquals(1, apps.size());
+	}
+
+	/** 移动端登录：账号、密码以表单 POST 给 UI，再以表单转给 UMS */
+	@Test
+	public void mobileLoginPostsAForm() {
+		String code = uid();
+		String staffId = ok(post(uiUrl, "ums/staff/addStaff", map("name", "S" + code, "code", code)));
+		String userId = ok(post(uiUrl, "ums/user/addUser", map("account", "a" + code, "password", code, "staffId", staffId)));
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+		form.add("account", "a" + code);
+		form.add("password", code);
+		form.add("regId", "r" + code);
+		Map<String, Object> user = ok(post(uiUrl, "ums/user/account/mobileLogin", form));
+		assertEquals(userId, user.get("id"));
 	}
 
 	/** 行政区划 checkCode 的参数顺序、行政区划模板 findPage 的 name/code/divisionId、图元 findPage 的 orgId/typeId */

@@ -2,7 +2,6 @@ package com.valdanix.stubs.cas;
 
 import com.valdanix.cas.ICentralAuthenticationService;
 import com.valdanix.cas.dto.TokenDto;
-import com.valdanix.common.util.MD5Utils;
 import com.valdanix.dto.Result;
 
 import java.util.HashMap;
@@ -49,10 +48,9 @@ public class CentralAuthenticationService implements ICentralAuthenticationServi
 		{
 			return Result.newFaild("系统key或secret错误");
 		}
-		// UMS 存的是密码的 MD5
 		Map<String, Object> account = new HashMap<>();
 		account.put("account", username);
-		account.put("password", password == null ? null : MD5Utils.Md5(password));
+		account.put("password", password);
 		Map<String, Object> login = restTemplate.postForObject(umsUrl + "/ums/user/account/login", account, Map.class);
 		if (((Number) login.get("rc")).intValue() != Result.SUCCESS)
 		{

@@ -126,7 +126,7 @@ public interface IAnsFeignClient {
 			@RequestParam(value = "pageSize") Integer pageSize, 
 			@RequestParam(value = "alarmSource") String alarmSource, 
 			@RequestParam(value = "endTime") Long endTime,
-			Long beginTime);
+			@RequestParam(value = "beginTime") Long beginTime);
 	/**
 	 * 获取历史告警
 	 * 

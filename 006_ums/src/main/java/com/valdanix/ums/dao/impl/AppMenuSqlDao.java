@@ -29,8 +29,8 @@ public class AppMenuSqlDao implements IAppMenuSqlDao {
         sql.append(" c.app_id, c.photo_ids, c.function_id, c.is_welcome_menu, c.is_hidden, c.is_controlled, p.name as parentName, uaf.name AS functionName ");
         // Parent menu and function names come from the joins and map to parentName and
         // functionName.
-        sql.append(" FROM ums_app_menu  c LEFT JOIN ums_app_menu  p ON c.parent_id = p.id LEFT JOIN ums_app_function uaf ON p.function_id = uaf.id " );
-        sql.append(" WHERE c.is_deleted = 0 AND p.is_deleted = 0 AND uaf.is_deleted = 0 AND c.id = ? ");
+        sql.append(" FROM ums_app_menu  c LEFT JOIN ums_app_menu  p ON c.parent_id = p.id AND p.is_deleted = 0 LEFT JOIN ums_app_function uaf ON c.function_id = uaf.id AND uaf.is_deleted = 0 " );
+        sql.append(" WHERE c.is_deleted = 0 AND c.id = ? ");
 
         List<Object> args = Lists.newArrayList();
         args.add(id);

@@ -25,8 +25,8 @@ public class AppRoleSqlDao implements IAppRoleSqlDao {
         StringBuffer sql = new StringBuffer();
         sql.append(" SELECT uar.id, uar.name, uar.code, uar.order_index, uar.description, uar.create_time, uar.delete_time, ");
         sql.append("  uar.is_deleted, uar.is_valid, uar.properties_json, uar.app_id, uar.group_id, arg.name as groupName ");
-        sql.append(" FROM  ums_app_role uar LEFT JOIN  ums_app_role_group arg ON uar.group_id = arg.id ");
-        sql.append(" WHERE uar.is_deleted = 0 AND arg.is_deleted = 0 ");
+        sql.append(" FROM  ums_app_role uar LEFT JOIN  ums_app_role_group arg ON uar.group_id = arg.id AND arg.is_deleted = 0 ");
+        sql.append(" WHERE uar.is_deleted = 0 ");
         sql.append(" AND uar.id = ?");
 
         List<Object> args = Lists.newArrayList();

@@ -24,6 +24,11 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class UserSqlDao implements IUserSqlDao {
 
+    /** Staff columns that ums_user also has, under their own labels for UserRowMapper. */
+    private static final String STAFF_COLUMNS = " , us.code staffCode, us.order_index staffOrderIndex, us.description staffDescription,"
+            + " us.create_time staffCreateTime, us.update_time staffUpdateTime, us.delete_time staffDeleteTime,"
+            + " us.is_deleted staffIsDeleted, us.is_valid staffIsValid, us.properties_json staffPropertiesJson ";
+
     @Resource
     private JdbcTemplate jdbcTemplate;
 
@@ -104,9 +109,10 @@ public class UserSqlDao implements IUserSqlDao {
         sql.append("          SELECT                                   ");
         // Keep uu.* ahead of us.*. Both tables share columns such as id, code and name, and JDBC
         // returns the first matching column for a repeated label, so those names resolve to
-        // ums_user. The userId and staffName aliases give the mapper a distinct label for the user
-        // id and the staff name.
+        // ums_user. The userId and staff* aliases give the mapper a distinct label for the user
+        // id and the staff's own shared columns.
         sql.append("          	uu.*, us.*, uu.id as userId , us.name as staffName              ");
+        sql.append(STAFF_COLUMNS);
         sql.append("          FROM                                     ");
         sql.append("          	ums_user uu,                           ");
         sql.append("          	ums_staff us,                          ");
@@ -166,6 +172,7 @@ public class UserSqlDao implements IUserSqlDao {
         StringBuffer sql = new StringBuffer();
         sql.append("     SELECT                                                 ");
         sql.append("     	uu.*, us.*, uu.id userId, us.name staffName                           ");
+        sql.append(STAFF_COLUMNS);
         sql.append("     FROM                                                   ");
         sql.append("          	ums_user uu,                                          ");
         sql.append("          	ums_staff us                                    ");
@@ -346,16 +353,16 @@ public class UserSqlDao implements IUserSqlDao {
             staffDto.setSocialSecurityNo(rs.getString("social_security_no"));
             staffDto.setSocialSecuritycase(rs.getString("social_securitycase"));
             staffDto.setId(rs.getString("staff_id"));
-            staffDto.setCode(rs.getString("code"));
-            staffDto.setOrderIndex(rs.getInt("order_index"));
-            staffDto.setName(rs.getString("name"));
-            staffDto.setDescription(rs.getString("description"));
-            staffDto.setCreateTime(rs.getLong("create_time"));
-            staffDto.setUpdateTime(rs.getLong("update_time"));
-            staffDto.setDeleteTime(rs.getLong("delete_time"));
-            staffDto.setDeleted(rs.getBoolean("is_deleted"));
-            staffDto.setValid(rs.getBoolean("is_valid"));
-            staffDto.setPropertiesJson(rs.getString("properties_json"));
+            staffDto.setCode(rs.getString("staffCode"));
+            staffDto.setOrderIndex(rs.getInt("staffOrderIndex"));
+            staffDto.setName(rs.getString("staffName"));
+            staffDto.setDescription(rs.getString("staffDescription"));
+            staffDto.setCreateTime(rs.getLong("staffCreateTime"));
+            staffDto.setUpdateTime(rs.getLong("staffUpdateTime"));
+            staffDto.setDeleteTime(rs.getLong("staffDeleteTime"));
+            staffDto.setDeleted(rs.getBoolean("staffIsDeleted"));
+            staffDto.setValid(rs.getBoolean("staffIsValid"));
+            staffDto.setPropertiesJson(rs.getString("staffPropertiesJson"));
             userDto.setStaffDto(staffDto);
 
             return userDto;

@@ -11,8 +11,8 @@ import com.google.common.collect.Maps;
  */
 public abstract class CommonTree {
 
-	/** 顶层节点：最先放入树中的根节点 */
-	private List<CommonTreeNode> roots = Lists.newArrayList();
+	/** 顶层节点：最先放入树中的根节点。树是单例，每个线程各有自己加载的节点 */
+	private ThreadLocal<List<CommonTreeNode>> roots = ThreadLocal.withInitial(Lists::newArrayList);
 
 	/**
 	 * 把一条数据转换为树节点
@@ -43,7 +43,7 @@ public abstract class CommonTree {
 				parent.getChildren().add(node);
 			}
 		}
-		this.roots = tops;
+		this.roots.set(tops);
 	}
 
 	private void putNode(Map<String, CommonTreeNode> map, CommonTreeNode node) {
@@ -56,9 +56,9 @@ public abstract class CommonTree {
 	}
 
 	/**
-	 * 顶层节点：只有根节点，空树时为空
+	 * 顶层节点：只有根节点，空树时为空；为当前线程最近一次加载的树
 	 */
 	public List<CommonTreeNode> getRoots() {
-		return roots;
+		return roots.get();
 	}
 }

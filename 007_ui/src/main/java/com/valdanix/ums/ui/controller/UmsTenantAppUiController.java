@@ -92,10 +92,12 @@ public class UmsTenantAppUiController extends BaseController {
     }
 
     @GetMapping("listApp")
-    public Result<List<?>> listApp(String tenantId, String tenantCode,
+    public Result<List<?>> listApp(String tenantCode,
                                    @RequestParam(name = "appIds", required = false) List<String> appIds,
                                    @RequestParam(name = "appCodes", required = false) List<String> appCodes) {
         try {
+            // 获取当前用户租户Id
+            String tenantId = getUserInfo().getTenantId();
             Result<List<?>> result = umsTenantAppFeignClient.listApp(tenantId, tenantCode, appIds, appCodes);
             return result;
         } catch (Exception e) {

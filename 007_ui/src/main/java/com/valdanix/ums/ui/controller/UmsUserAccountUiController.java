@@ -6,6 +6,8 @@ import com.valdanix.ums.dto.UserDto;
 import com.valdanix.ums.ui.service.userAccount.IUmsUserAccountFeignClient;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -42,10 +44,14 @@ public class UmsUserAccountUiController extends BaseController {
         }
     }
 
-    @GetMapping("mobileLogin")
+    @PostMapping("mobileLogin")
     Result<LoginUserDto> mobileLogin(String account, String password, String regId) {
         try {
-            Result<LoginUserDto> result = umsUserAccountFeignClient.mobileLogin(account, password, regId);
+            MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+            form.add("account", account);
+            form.add("password", password);
+            form.add("regId", regId);
+            Result<LoginUserDto> result = umsUserAccountFeignClient.mobileLogin(form);
             return result;
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());

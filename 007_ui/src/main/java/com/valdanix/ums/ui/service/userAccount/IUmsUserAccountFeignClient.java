@@ -6,6 +6,7 @@ import com.valdanix.ums.dto.UserDto;
 
 import org.springframework.cloud.netflix.feign.FeignClient;
 import org.springframework.http.MediaType;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -26,11 +27,9 @@ public interface IUmsUserAccountFeignClient {
     Result<LoginUserDto> login(@RequestBody UserDto dto);
 
     /**
-     * The account, password and regId go as query parameters of a GET, while login posts a UserDto
-     * body.
+     * The account, password and regId are posted as a form body, while login posts a UserDto body.
      */
-    @RequestMapping(value = "ums/user/account/mobileLogin",method = RequestMethod.GET,produces = MediaType.APPLICATION_JSON_VALUE,
-            consumes = MediaType.APPLICATION_JSON_VALUE)
-    Result<LoginUserDto> mobileLogin(@RequestParam("account") String account,
-                                     @RequestParam("password") String password,@RequestParam("regId") String regId);
+    @RequestMapping(value = "ums/user/account/mobileLogin",method = RequestMethod.POST,produces = MediaType.APPLICATION_JSON_VALUE,
+            consumes = MediaType.APPLICATION_FORM_URLENCODED_VALUE)
+    Result<LoginUserDto> mobileLogin(@RequestBody MultiValueMap<String, String> form);
 }

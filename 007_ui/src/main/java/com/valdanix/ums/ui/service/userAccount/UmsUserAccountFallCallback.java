@@ -5,6 +5,7 @@ import com.valdanix.ums.dto.LoginUserDto;
 import com.valdanix.ums.dto.UserDto;
 
 import org.springframework.stereotype.Component;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -25,8 +26,7 @@ public class UmsUserAccountFallCallback implements IUmsUserAccountFeignClient {
     }
 
     @Override
-    public Result<LoginUserDto> mobileLogin(@RequestParam("account") String account,
-                                            @RequestParam("password") String password,@RequestParam("regId") String regId) {
+    public Result<LoginUserDto> mobileLogin(@RequestBody MultiValueMap<String, String> form) {
         return null;
     }
 }
