@@ -46,7 +46,7 @@ public class FssUIControllerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        // 命令行参数优先于 classpath 上 003_ui 的 application.yml
+        // 命令行参数优先于 classpath 上 fss-ui 的 application.yml
         stubs = new SpringApplicationBuilder(StubsApplication.class).run("--server.port=" + port,
                 "--fss.base-url=http://localhost:" + port, "--fss.dir=" + Files.createTempDirectory("fss"));
         System.setProperty("fss.ribbon.listOfServers", "localhost:" + port);

@@ -26,7 +26,7 @@ import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Stand-in for the file-storage server "fss" (not the real server): answers the paths and
- * parameters that 003_ui's IFssFeignClient sends, and keeps each file on disk under fss.dir as
+ * parameters that fss-ui's IFssFeignClient sends, and keeps each file on disk under fss.dir as
  * &lt;fss.dir&gt;/&lt;key&gt;/&lt;file name&gt;.
  */
 @RestController
