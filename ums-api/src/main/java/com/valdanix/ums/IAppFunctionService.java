@@ -86,7 +86,7 @@ public interface IAppFunctionService {
 	 * @param functionCode 功能编码
 	 * @return
 	 */
-	public Result<Boolean> hasfunction(String userId,String functionCode);
+	public Result<Boolean> hasFunction(String userId,String functionCode);
 	
 	/**
 	 * 判断用户是否拥有许可权限
@@ -94,7 +94,7 @@ public interface IAppFunctionService {
 	 * @param systemId
 	 * @return
 	 */
-	public Result<?> listFunctionByUsreIdAndSystem(String userId, String systemId);
+	public Result<?> listFunctionByUserIdAndSystem(String userId, String systemId);
 	
 	/**
 	 * 根据功能组或功能ID获得功能ID
@@ -109,7 +109,7 @@ public interface IAppFunctionService {
 	 * @param roleId 角色ID
 	 * @return
 	 */
-	public Result<?> getFunctionsByroleId(String roleId);
+	public Result<?> getFunctionsByRoleId(String roleId);
 
 	/**
 	 * 校验功能编码是否存在

@@ -209,12 +209,12 @@ public class AppFunctionController extends BaseController
 	 * @return
 	 */
 	@GetMapping("hasfunction")
-	public Result<Boolean> hasfunction(String userId, String functionCode)
+	public Result<Boolean> hasFunction(String userId, String functionCode)
 	{
 		try
 		{
 			userId = super.getUserInfo(userId).getUserId();
-			return appFunctionService.hasfunction(userId, functionCode);
+			return appFunctionService.hasFunction(userId, functionCode);
 		}
 		catch (Exception e)
 		{
@@ -230,12 +230,12 @@ public class AppFunctionController extends BaseController
 	 * @return
 	 */
 	@GetMapping("listFunctionByUsreIdAndSystem")
-	public Result<?> listFunctionByUsreIdAndSystem(String systemCode, String userId)
+	public Result<?> listFunctionByUserIdAndSystem(String systemCode, String userId)
 	{
 		try
 		{
 			userId = super.getUserInfo(userId).getUserId();
-			return appFunctionService.listFunctionByUsreIdAndSystem(systemCode, userId);
+			return appFunctionService.listFunctionByUserIdAndSystem(systemCode, userId);
 		}
 		catch (Exception e)
 		{
@@ -258,11 +258,11 @@ public class AppFunctionController extends BaseController
 	}
 
 	@GetMapping("getFunctionsByroleId")
-	public Result<?> getFunctionsByroleId(String roleId)
+	public Result<?> getFunctionsByRoleId(String roleId)
 	{
 		try
 		{
-			return appFunctionService.getFunctionsByroleId(roleId);
+			return appFunctionService.getFunctionsByRoleId(roleId);
 		}
 		catch (Exception e)
 		{

@@ -10,7 +10,7 @@ import java.util.List;
 public interface IAppFunctionSqlDao {
     List<String>  getAllFunctions(String appId);
     List<String>  getFunctionByCode(String tenantId,String code);
-    List<AppFunctionDto> listFunctionByUsreIdAndSystem(String userId,String system);
+    List<AppFunctionDto> listFunctionByUserIdAndSystem(String userId,String system);
     List<AppFunctionDto> getFunctions(List<String> appIds,List<String> userIds);
-    List<AppFunctionDto> getFunctionsByroleId(String roleId);
+    List<AppFunctionDto> getFunctionsByRoleId(String roleId);
 }

@@ -340,7 +340,7 @@ public class AppFunctionService implements IAppFunctionService {
      * @return
      */
     @Override
-    public Result<Boolean> hasfunction(String userId, String functionCode) {
+    public Result<Boolean> hasFunction(String userId, String functionCode) {
         // A blank userId or functionCode returns false without querying.
         if (StringUtils.isBlank(userId) || StringUtils.isBlank(functionCode)) {
             return Result.newSuccess(false);
@@ -351,11 +351,11 @@ public class AppFunctionService implements IAppFunctionService {
     }
 
     @Override
-    public Result<?> listFunctionByUsreIdAndSystem(String systemCode, String userId) {
+    public Result<?> listFunctionByUserIdAndSystem(String systemCode, String userId) {
         // Only userId is required. systemCode is passed on as is, even when empty or null.
         if (StringUtils.isEmpty(userId)) return Result.newFaild("userId不能为空！");
 
-        List<AppFunctionDto> appFunctionDtos = appFunctionSqlDao.listFunctionByUsreIdAndSystem(systemCode, userId);
+        List<AppFunctionDto> appFunctionDtos = appFunctionSqlDao.listFunctionByUserIdAndSystem(systemCode, userId);
         return Result.newSuccess(appFunctionDtos);
     }
 
@@ -378,10 +378,10 @@ public class AppFunctionService implements IAppFunctionService {
      * @return
      */
     @Override
-    public Result<?> getFunctionsByroleId(String roleId) {
+    public Result<?> getFunctionsByRoleId(String roleId) {
         if (StringUtils.isEmpty(roleId)) return Result.newFaild("roleId不能为空！");
 
-        List<AppFunctionDto> appFunctionDtos = appFunctionSqlDao.getFunctionsByroleId(roleId);
+        List<AppFunctionDto> appFunctionDtos = appFunctionSqlDao.getFunctionsByRoleId(roleId);
         return Result.newSuccess(appFunctionDtos);
     }
 

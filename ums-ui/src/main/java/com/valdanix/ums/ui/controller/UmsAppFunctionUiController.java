@@ -167,10 +167,10 @@ public class UmsAppFunctionUiController extends BaseController {
 	 * @return
 	 */
 	@GetMapping("hasfunction")
-	public Result<Boolean> hasfunction(String functionCode) {
+	public Result<Boolean> hasFunction(String functionCode) {
 		try {
 			String userId = null;
-			return umsAppFunctionFeignClient.hasfunction(userId, functionCode);
+			return umsAppFunctionFeignClient.hasFunction(userId, functionCode);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}
@@ -183,10 +183,10 @@ public class UmsAppFunctionUiController extends BaseController {
 	 * @return
 	 */
 	@GetMapping("listFunctionByUsreIdAndSystem")
-	public Result<?> listFunctionByUsreIdAndSystem(String systemCode) {
+	public Result<?> listFunctionByUserIdAndSystem(String systemCode) {
 		try {
 			String userId = null;
-			return umsAppFunctionFeignClient.listFunctionByUsreIdAndSystem(systemCode, userId);
+			return umsAppFunctionFeignClient.listFunctionByUserIdAndSystem(systemCode, userId);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}
@@ -216,9 +216,9 @@ public class UmsAppFunctionUiController extends BaseController {
 	 * @return
 	 */
 	@GetMapping("getFunctionsByroleId")
-	public Result<?> getFunctionsByroleId(String roleId) {
+	public Result<?> getFunctionsByRoleId(String roleId) {
 		try {
-			return umsAppFunctionFeignClient.getFunctionsByroleId(roleId);
+			return umsAppFunctionFeignClient.getFunctionsByRoleId(roleId);
 		} catch (Exception e) {
 			return Result.newFaild(e.getMessage());
 		}

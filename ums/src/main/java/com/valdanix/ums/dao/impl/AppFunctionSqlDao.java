@@ -88,7 +88,7 @@ public class AppFunctionSqlDao implements IAppFunctionSqlDao {
 	}
 
 	@Override
-	public List<AppFunctionDto> listFunctionByUsreIdAndSystem(String systemCode, String userId) {
+	public List<AppFunctionDto> listFunctionByUserIdAndSystem(String systemCode, String userId) {
 		StringBuffer sql = new StringBuffer();
 		List<Object> args = Lists.newArrayList();
 		sql.append(" SELECT DISTINCT uaf.id, uaf.code, uaf.create_time, uaf.delete_time, uaf.description, uaf.is_deleted,  " );
@@ -160,7 +160,7 @@ public class AppFunctionSqlDao implements IAppFunctionSqlDao {
 	 * @return
 	 */
 	@Override
-	public List<AppFunctionDto> getFunctionsByroleId(String roleId) {
+	public List<AppFunctionDto> getFunctionsByRoleId(String roleId) {
 		StringBuffer sql = new StringBuffer();
 		// DISTINCT guards against the same function being linked to a role more than once.
 		sql.append(" SELECT DISTINCT uaf.* FROM  ums_relation_role_function  urrf , ums_app_function  uaf  ");

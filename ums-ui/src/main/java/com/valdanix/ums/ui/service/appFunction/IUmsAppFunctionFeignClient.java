@@ -122,7 +122,7 @@ public interface IUmsAppFunctionFeignClient {
      * because no false value is ever produced on that path.
      */
     @RequestMapping(value = "ums/app/function/hasfunction", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE, consumes = {MediaType.APPLICATION_JSON_VALUE})
-    Result<Boolean> hasfunction(@RequestParam(value = "userId") String userId, @RequestParam(value = "functionCode") String functionCode);
+    Result<Boolean> hasFunction(@RequestParam(value = "userId") String userId, @RequestParam(value = "functionCode") String functionCode);
 
 
     /**
@@ -133,7 +133,7 @@ public interface IUmsAppFunctionFeignClient {
      * @return
      */
     @RequestMapping(value = "ums/app/function/listFunctionByUsreIdAndSystem", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE, consumes = {MediaType.APPLICATION_JSON_VALUE})
-    Result<?> listFunctionByUsreIdAndSystem(@RequestParam(value = "systemCode") String systemCode, @RequestParam(value = "userId") String userId);
+    Result<?> listFunctionByUserIdAndSystem(@RequestParam(value = "systemCode") String systemCode, @RequestParam(value = "userId") String userId);
 
     /**
      * 根据功能Ids与功能编码查询功能
@@ -150,7 +150,7 @@ public interface IUmsAppFunctionFeignClient {
      * 根据角色Id查询功能
      */
     @RequestMapping(value = "ums/app/function/getFunctionsByroleId", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE, consumes = {MediaType.APPLICATION_JSON_VALUE})
-    Result<?> getFunctionsByroleId(@RequestParam(value = "roleId") String roleId);
+    Result<?> getFunctionsByRoleId(@RequestParam(value = "roleId") String roleId);
 
 
 }

@@ -78,12 +78,12 @@ public class UmsAppFunctionFallCallback implements IUmsAppFunctionFeignClient {
      * NullPointerException.
      */
     @Override
-    public Result<Boolean> hasfunction(@RequestParam(value = "userId") String userId, @RequestParam(value = "functionCode") String functionCode) {
+    public Result<Boolean> hasFunction(@RequestParam(value = "userId") String userId, @RequestParam(value = "functionCode") String functionCode) {
         return null;
     }
 
     @Override
-    public Result<?> listFunctionByUsreIdAndSystem(@RequestParam(value = "systemCode") String systemCode, @RequestParam(value = "userId") String userId) {
+    public Result<?> listFunctionByUserIdAndSystem(@RequestParam(value = "systemCode") String systemCode, @RequestParam(value = "userId") String userId) {
         return null;
     }
 
@@ -93,7 +93,7 @@ public class UmsAppFunctionFallCallback implements IUmsAppFunctionFeignClient {
     }
 
     @Override
-    public Result<?> getFunctionsByroleId(@RequestParam(value = "roleId") String roleId) {
+    public Result<?> getFunctionsByRoleId(@RequestParam(value = "roleId") String roleId) {
         return null;
     }
 
