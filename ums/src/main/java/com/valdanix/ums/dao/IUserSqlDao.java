@@ -45,7 +45,7 @@ public interface IUserSqlDao {
      */
     List<UserDto> listUser(String name, String code, List<String> orgIds, List<String> roleIds, List<String> ids);
 
-    List<UserDto> listUserByOrdId(List<String> orgIds);
+    List<UserDto> listUserByOrgId(List<String> orgIds);
 
 	/**
 	 * @desc 根据登陆用户id获取权限url

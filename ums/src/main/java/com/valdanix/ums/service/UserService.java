@@ -414,7 +414,7 @@ public class UserService implements IUserService {
 		if (CollectionUtils.isEmpty(orgIds)) {
 			return null;
 		}
-		List<UserDto> userDtos = userSqlDao.listUserByOrdId(orgIds);
+		List<UserDto> userDtos = userSqlDao.listUserByOrgId(orgIds);
 		return userDtos;
 	}
 

@@ -167,7 +167,7 @@ public class UserSqlDao implements IUserSqlDao {
     }
 
     @Override
-    public List<UserDto> listUserByOrdId(List<String> orgIds) {
+    public List<UserDto> listUserByOrgId(List<String> orgIds) {
         List<Object> args = Lists.newArrayList();
         StringBuffer sql = new StringBuffer();
         sql.append("     SELECT                                                 ");
