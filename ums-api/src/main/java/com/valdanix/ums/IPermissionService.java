@@ -5,7 +5,7 @@ import com.valdanix.dto.Result;
 /**
  * The result is untyped (Result<?>), so callers must cast the payload.
  */
-public interface IPermisssionService {
+public interface IPermissionService {
 
 	/**
 	 * 判断用户是否有权限进行某个操作
