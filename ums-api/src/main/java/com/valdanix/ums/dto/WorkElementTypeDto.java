@@ -1,7 +1,7 @@
 package com.valdanix.ums.dto;
 
 /**
- * 图元类型：形状（SharpTypeEnum 的 key）与所属机构
+ * 图元类型：形状（ShapeTypeEnum 的 key）与所属机构
  */
 public class WorkElementTypeDto extends BaseEntityDto {
 

@@ -19,7 +19,7 @@ public class WorkElementType extends BaseEntity {
 	@Column
 	private String tenantId;
 
-	/** 形状，SharpTypeEnum 的 key */
+	/** 形状，ShapeTypeEnum 的 key */
 	@Column
 	private String shape;
 

@@ -3,7 +3,7 @@ package com.valdanix.ums.service;
 import com.valdanix.ums.IAreaOrLineAlarmService;
 import com.valdanix.ums.dto.Position;
 import com.valdanix.ums.dto.WorkElementDto;
-import com.valdanix.ums.enums.SharpTypeEnum;
+import com.valdanix.ums.enums.ShapeTypeEnum;
 import com.valdanix.ums.gps.APoint;
 import com.valdanix.ums.gps.AlgorithmForPolygon;
 import com.valdanix.ums.gps.AlgorithmForPolyline;
@@ -62,7 +62,7 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 			}
 		}
 
-		if (shape.equals(SharpTypeEnum.POLYGON.getKey())) {// 多边形
+		if (shape.equals(ShapeTypeEnum.POLYGON.getKey())) {// 多边形
 			if(workElement.getTransferPoints(mapType).size() < 3){
 				throw new Exception("多边形图元不能少于3个点");
 			}
@@ -78,7 +78,7 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 				return algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 使用车辆的位置与多边形构成的闭合线进行计算,在外部是到多边形边的最短距离
 			}
 			return -algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 车辆在多边形内部,返回负数
-		} else if (shape.equals(SharpTypeEnum.LINE.getKey())) {// 折线
+		} else if (shape.equals(ShapeTypeEnum.LINE.getKey())) {// 折线
 			if(workElement.getTransferPoints(mapType).size() < 2){
 				throw new Exception("多折线图元不能少于2个点");
 			}
@@ -86,7 +86,7 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 			Polyline polyline = new Polyline();// 折线
 			polyline.setAllPoint(allPoint);
 			return algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 计算距离折线的距离
-		} else if (shape.equals(SharpTypeEnum.RECTANGLE.getKey())) {// 矩形
+		} else if (shape.equals(ShapeTypeEnum.RECTANGLE.getKey())) {// 矩形
 			// A rectangle is stored as two opposite corners. The four corners are built in
 			// projected coordinates, so it is axis-aligned; a=(0,0), b=(10,5) gives (0,0), (0,5),
 			// (10,5), (10,0).
@@ -112,7 +112,7 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 				return algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 使用车辆的位置与矩形构成的闭合线进行计算,在外部是到矩形边的最短距离
 			}
 			return -algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 车辆在矩形内部,返回负数
-		} else if (shape.equals(SharpTypeEnum.CIRCLE.getKey())) {// 圆形
+		} else if (shape.equals(ShapeTypeEnum.CIRCLE.getKey())) {// 圆形
 			if(workElement.getTransferPoints(mapType).size() != 1 || workElement.getRadius() == null){
 				throw new Exception("圆形图元必须1个点及半径");
 			}
@@ -121,7 +121,7 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 			// The radius is subtracted directly, so it must be in the projected coordinate unit.
 			// For example, a centre distance of 120 with radius 100 gives 20, meaning outside.
 			return Basic.getDistance(aPoint, a) - workElement.getRadius();// 计算距离圆心的距离与半径做差,结果小于零,在圆内部,大于零在圆外部
-		} else if (shape.equals(SharpTypeEnum.POINT.getKey())) {// 点
+		} else if (shape.equals(ShapeTypeEnum.POINT.getKey())) {// 点
 			if(workElement.getTransferPoints(mapType).size() != 1){
 				throw new Exception("点图元必须1个点");
 			}

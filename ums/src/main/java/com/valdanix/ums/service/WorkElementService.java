@@ -19,7 +19,7 @@ import com.valdanix.ums.dto.TenantOrgDto;
 import com.valdanix.ums.dto.WorkElementDto;
 import com.valdanix.ums.dto.WorkElementExportDto;
 import com.valdanix.ums.dto.WorkElementTypeDto;
-import com.valdanix.ums.enums.SharpTypeEnum;
+import com.valdanix.ums.enums.ShapeTypeEnum;
 import com.valdanix.ums.model.WorkElement;
 import com.valdanix.ums.tree.TenantOrgTree;
 import com.valdanix.ums.tree.WorkElementTypeTree;
@@ -350,9 +350,9 @@ public class WorkElementService implements IWorkElementService{
 			 try {
 				double notInMeter = areaOrLineAlarmService.overMeter(position,mapType,elementDto);
 					// 面状图元需在范围内，线状图元需在偏移距离内
-					if (((SharpTypeEnum.POLYGON.getKey().equalsIgnoreCase(shape) || SharpTypeEnum.CIRCLE.getKey().equalsIgnoreCase(shape)
-							|| SharpTypeEnum.RECTANGLE.getKey().equalsIgnoreCase(shape)) && notInMeter <= 0)
-							|| (SharpTypeEnum.LINE.getKey().equalsIgnoreCase((shape)) && notInMeter <= LINEOFFSET)) {
+					if (((ShapeTypeEnum.POLYGON.getKey().equalsIgnoreCase(shape) || ShapeTypeEnum.CIRCLE.getKey().equalsIgnoreCase(shape)
+							|| ShapeTypeEnum.RECTANGLE.getKey().equalsIgnoreCase(shape)) && notInMeter <= 0)
+							|| (ShapeTypeEnum.LINE.getKey().equalsIgnoreCase((shape)) && notInMeter <= LINEOFFSET)) {
 						succ = true;
 						workElementId.add(elementDto.getId());
 						workElementName.add(elementDto.getName());

@@ -12,7 +12,7 @@ import com.valdanix.ums.dto.UploadResultInfoDto;
 import com.valdanix.ums.dto.WorkElementDto;
 import com.valdanix.ums.dto.WorkElementTempDto;
 import com.valdanix.ums.dto.WorkElementTypeDto;
-import com.valdanix.ums.enums.SharpTypeEnum;
+import com.valdanix.ums.enums.ShapeTypeEnum;
 import com.valdanix.ums.util.Util;
 
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public class WorkElementTempService implements IWorkElementTempService {
             WorkElementTypeDto dto = workElementTypeService.getIdsByName(tenantId, Arrays.asList(temp.getWorkElementTypeName()));
             if (dto != null) {
                 model.setWorkElementTypeId(dto.getId());
-                if (SharpTypeEnum.CIRCLE.getKey().equals(dto.getShape())){
+                if (ShapeTypeEnum.CIRCLE.getKey().equals(dto.getShape())){
                     if (StringUtils.isBlank(temp.getRadius())) {
                         message.append("图元类型shape是圆，半径不能为空；");
                         succFlag = false;
@@ -122,12 +122,12 @@ public class WorkElementTempService implements IWorkElementTempService {
                             succFlag = false;
                         }
                     }
-                } else if (SharpTypeEnum.LINE.getKey().equals(dto.getShape())) {
+                } else if (ShapeTypeEnum.LINE.getKey().equals(dto.getShape())) {
                     // Lines and polygons/rectangles start with length or area 0.0. Other shapes
                     // get neither value set.
                     model.setLength(0.0d);
-                } else if (SharpTypeEnum.POLYGON.getKey().equals(dto.getShape())
-                        || SharpTypeEnum.RECTANGLE.getKey().equals(dto.getShape())) {
+                } else if (ShapeTypeEnum.POLYGON.getKey().equals(dto.getShape())
+                        || ShapeTypeEnum.RECTANGLE.getKey().equals(dto.getShape())) {
                     model.setArea(0.0d);
                 }
             } else {

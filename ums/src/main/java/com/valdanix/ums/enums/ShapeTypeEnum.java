@@ -3,7 +3,7 @@ package com.valdanix.ums.enums;
 /**
  * 图元外形类型，key 即图元类型 shape 字段存的值
  */
-public enum SharpTypeEnum {
+public enum ShapeTypeEnum {
 	POLYGON("polygon"),//多边形
 	LINE("polyline"),//折线
 	RECTANGLE("rectangle"),//矩形
@@ -12,7 +12,7 @@ public enum SharpTypeEnum {
 
 	private final String key;
 
-	private SharpTypeEnum(String key) {
+	private ShapeTypeEnum(String key) {
 		this.key = key;
 	}
 
