@@ -19,11 +19,11 @@ public interface ITenantAppDao extends BaseRepository<TenantApp,String> {
     TenantApp getByAppKeyAndIsDeletedFalse(String appKey);
 
     /**
-     * Despite its name, this flags TenantApp rows, not tenants, and keeps them stored.
+     * Flags the TenantApp rows as deleted and keeps them stored.
      */
     @Modifying
     @Query("update TenantApp t set t.isDeleted = true, t.updateTime = UNIX_TIMESTAMP()*1000,t.deleteTime = UNIX_TIMESTAMP()*1000 where  t.id in( :ids )")
-    void deletesTenant(@Param("ids") List<String> ids);
+    void deletesTenantApp(@Param("ids") List<String> ids);
 
     List<TenantApp> findByIdIn(List<String> ids);
 }

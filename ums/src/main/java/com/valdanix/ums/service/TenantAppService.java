@@ -415,7 +415,7 @@ public class TenantAppService implements ITenantAppService {
                 return Result.newFaild("存在不能删除的系统");
             }
         }
-        dao.deletesTenant(ids);
+        dao.deletesTenantApp(ids);
         return Result.newSuccess(ids);
     }
 
