@@ -70,11 +70,11 @@ public interface IAnsFeignClient {
 	/**
 	 * 添加新的告警类型
 	 * 
-	 * @param AlarmType
+	 * @param alarmType
 	 * @return
 	 */
 	@RequestMapping(value = "addAlarmType",method = RequestMethod.POST,produces = {MediaType.APPLICATION_JSON_VALUE},consumes = {MediaType.APPLICATION_JSON_VALUE})
-	public Result<?> addAlarmType(@RequestBody AlarmType AlarmType);
+	public Result<?> addAlarmType(@RequestBody AlarmType alarmType);
 
 	/**
 	 * 删除告警类型
@@ -88,11 +88,11 @@ public interface IAnsFeignClient {
 	/**
 	 * 更新告警类型
 	 * 
-	 * @param AlarmType
+	 * @param alarmType
 	 * @return
 	 */
 	@RequestMapping(value = "updateAlarmType",method = RequestMethod.POST,produces = {MediaType.APPLICATION_JSON_VALUE},consumes = {MediaType.APPLICATION_JSON_VALUE})
-	Result<?> updateAlarmType(@RequestBody AlarmType AlarmType);
+	Result<?> updateAlarmType(@RequestBody AlarmType alarmType);
 	
 
 	/**
