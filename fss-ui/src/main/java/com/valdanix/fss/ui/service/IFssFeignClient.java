@@ -54,10 +54,10 @@ public interface IFssFeignClient {
     /**
      * 5、删除文件
      *
-     * @param filePath
+     * @param fileKey
      */
     @RequestMapping(value = "deleteByKey", method = RequestMethod.GET, produces = "application/json", consumes = "application/json")
-    public Result<?> deleteByKey(@RequestParam("fileKey") String filePath);
+    public Result<?> deleteByKey(@RequestParam("fileKey") String fileKey);
 
     /**
      * 通过multipart表单上传文件
