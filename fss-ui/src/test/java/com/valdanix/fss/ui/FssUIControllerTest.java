@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.stubs.StubsApplication;
 
 import java.io.File;
@@ -111,7 +112,7 @@ public class FssUIControllerTest {
 
     // rc 为 0 时取 ret
     private static String ok(Map<?, ?> result) {
-        assertEquals(result.toString(), 0, result.get("rc"));
+        assertEquals(result.toString(), Result.SUCCESS, result.get("rc"));
         return (String) result.get("ret");
     }
 }
