@@ -86,7 +86,7 @@ public class PreFilter extends ZuulFilter {
     @SuppressWarnings("unchecked")
     private String getUserId(String access_token) {
         Result<?>  user = httpHelper.getUser(access_token);
-        if (user.getRc() == 1) {
+        if (user.getRc() == Result.FAILD) {
             logger.error("获取用户信息失败");
             throw new RuntimeException("获取用户信息失败");
         }

@@ -108,7 +108,7 @@ public class ApiGatewayApplicationTest {
 		form.add("password", "pwd");
 		@SuppressWarnings("unchecked")
 		Map<String, Object> auth = new TestRestTemplate().postForObject(casUrl + "/cas/auth", form, Map.class);
-		assertEquals(auth.toString(), 0, ((Number) auth.get("rc")).intValue());
+		assertEquals(auth.toString(), Result.SUCCESS, ((Number) auth.get("rc")).intValue());
 		@SuppressWarnings("unchecked")
 		Map<String, Object> token = (Map<String, Object>) auth.get("ret");
 		accessToken = (String) token.get("accessToken");
