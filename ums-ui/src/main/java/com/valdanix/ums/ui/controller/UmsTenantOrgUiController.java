@@ -62,7 +62,7 @@ public class UmsTenantOrgUiController extends BaseController {
     }
 
     @PostMapping("updateTenantOrg")
-    public Result<TenantOrgDto> updateOrgTenant(@RequestBody TenantOrgDto dto) {
+    public Result<TenantOrgDto> updateTenantOrg(@RequestBody TenantOrgDto dto) {
         try {
             Result<TenantOrgDto> result = umsTenantOrgFeignClient.updateOrgTenant(dto);
             return result;

@@ -84,7 +84,7 @@ public class UmsUserUiController extends BaseController {
 	 * 批量删除
 	 */
 	@PostMapping(value = "deletesUser")
-	public Result<List<String>> deletesStaff(@RequestBody List<String> ids) {
+	public Result<List<String>> deletesUser(@RequestBody List<String> ids) {
 		try {
 			return umsUserFeignClient.deletesUser(ids);
 		} catch (Exception e) {

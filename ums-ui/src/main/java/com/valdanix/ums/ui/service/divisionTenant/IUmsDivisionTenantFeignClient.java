@@ -71,11 +71,11 @@ public interface IUmsDivisionTenantFeignClient {
 	/**
 	 * 根据行政区域parent加载树
 	 * @param tenantId
-	 * @param parent
+	 * @param divisionId
 	 * @return
 	 */
 	@RequestMapping(value ="ums/tenant/division/loadTree", method = RequestMethod.GET, produces = MediaType.APPLICATION_JSON_VALUE,consumes = MediaType.APPLICATION_JSON_VALUE)
-	Result<?> loadTree(@RequestParam("tenantId") String tenantId, @RequestParam("divisionId") String parent);
+	Result<?> loadTree(@RequestParam("tenantId") String tenantId, @RequestParam("divisionId") String divisionId);
 
 
 	/**

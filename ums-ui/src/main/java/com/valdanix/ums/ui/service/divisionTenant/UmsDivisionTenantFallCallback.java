@@ -49,7 +49,7 @@ public class UmsDivisionTenantFallCallback implements IUmsDivisionTenantFeignCli
 	}
 
 	@Override
-	public Result<?> loadTree(@RequestParam("tenantId") String tenantId, @RequestParam("divisionId") String parent) {
+	public Result<?> loadTree(@RequestParam("tenantId") String tenantId, @RequestParam("divisionId") String divisionId) {
 		return null;
 	}
 
@@ -67,8 +67,8 @@ public class UmsDivisionTenantFallCallback implements IUmsDivisionTenantFeignCli
 	}
 
 	@Override
-	public Result<Boolean> checkCode(@RequestParam("code") String code,
-									 @RequestParam("id") String id, @RequestParam("tenantId") String tenantId) {
+	public Result<Boolean> checkCode(@RequestParam("tenantId") String tenantId,
+									 @RequestParam("code") String code, @RequestParam("id") String id) {
 		return null;
 	}
 }
