@@ -8,9 +8,9 @@ import java.util.List;
  * Not a Spring Data repository, so every method here needs a hand-written implementation.
  */
 public interface IAppFunctionSqlDao {
-    List<String>  getAllFunctions(String appId);
-    List<String>  getFunctionByCode(String tenantId,String code);
-    List<AppFunctionDto> listFunctionByUserIdAndSystem(String userId,String system);
-    List<AppFunctionDto> getFunctions(List<String> appIds,List<String> userIds);
+    List<String>  getAllFunctions(String userId);
+    List<String>  getFunctionByCode(String userId,String functionCode);
+    List<AppFunctionDto> listFunctionByUserIdAndSystem(String systemCode,String userId);
+    List<AppFunctionDto> getFunctions(List<String> ids,List<String> codes);
     List<AppFunctionDto> getFunctionsByRoleId(String roleId);
 }

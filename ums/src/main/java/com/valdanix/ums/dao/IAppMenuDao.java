@@ -28,7 +28,7 @@ public interface IAppMenuDao extends BaseRepository<AppMenu,String> {
     /**
      * Ignores isDeleted and expects at most one child; several matches make Spring Data throw.
      */
-    AppMenu findByParentId(String id);
+    AppMenu findByParentId(String parentId);
 
     List<AppMenu> findByCodeInAndIsDeletedFalse(List<String> codes);
 }

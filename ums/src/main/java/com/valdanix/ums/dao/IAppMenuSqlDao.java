@@ -10,5 +10,5 @@ import java.util.List;
 public interface IAppMenuSqlDao {
     AppMenuDto findOne(String id);
     AppMenuDto getAppMenuDtoById(String id);
-   List< AppMenuDto>getUserMenuList(String userId,String appId);
+   List< AppMenuDto>getUserMenuList(String appKey,String userId);
 }

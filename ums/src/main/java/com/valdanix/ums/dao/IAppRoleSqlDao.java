@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface IAppRoleSqlDao {
     AppRoleDto findOne(String id);
-    List<AppRoleDto> listRole(String appId,String groupId,List<String> roldIds,List<String> groupIds);
+    List<AppRoleDto> listRole(String appId,String appCode,List<String> ids,List<String> codes);
     List<AppRoleDto> listRoleByUserId(String userId,String appId);
 }

@@ -25,5 +25,5 @@ public interface IDivisionTenantDao extends BaseRepository<DivisionTenant, Strin
     @Query(" update DivisionTenant d  set d.isDeleted=true ,d.updateTime = UNIX_TIMESTAMP()*1000,d.deleteTime = UNIX_TIMESTAMP()*1000 where  d.id in ( :ids ) ")
     void deletesDivisionTenant(@Param("ids") List<String> ids);
 
-    List<DivisionTenant> findByIdIn(List<String> id);
+    List<DivisionTenant> findByIdIn(List<String> ids);
 }

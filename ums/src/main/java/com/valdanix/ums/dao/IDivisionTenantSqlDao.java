@@ -8,6 +8,6 @@ import java.util.List;
  * Hand-implemented queries, not backed by Spring Data method derivation.
  */
 public interface IDivisionTenantSqlDao {
-    List<DivisionTenantDto> listDivision(String tenantId, String name, List<String> ids, String parentId,List<String> codes,String type);
-    List<DivisionTenantDto> findByParentId(String parentId,String tenantId);
+    List<DivisionTenantDto> listDivision(String tenantId, String tenantCode, List<String> divisionId, String level,List<String> names,String nodeCode);
+    List<DivisionTenantDto> findByParentId(String tenantId,String parentId);
 }

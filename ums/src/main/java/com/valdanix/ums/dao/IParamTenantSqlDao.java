@@ -8,6 +8,6 @@ import java.util.List;
  * Plain interface whose queries are implemented by hand, not derived by Spring Data.
  */
 public interface IParamTenantSqlDao {
-    List<ParamTenantDto> listTenantParams(String typeId, String keyword, List<String> paramGroupIds,List<String> tenantIds) ;
-    List<ParamTenantDto> listTenantParamValues(String tenantId,String orgId, String typeId,String paramType, List<String> paramGroupIds,List<String> paramIds) ;
+    List<ParamTenantDto> listTenantParams(String tenantId, String tenantCode, List<String> ids,List<String> codes) ;
+    List<ParamTenantDto> listTenantParamValues(String tenantId,String tenantCode, String paramTypeId,String paramTypeCode, List<String> paramCodes,List<String> paramNames) ;
 }

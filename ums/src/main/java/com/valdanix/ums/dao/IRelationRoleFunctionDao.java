@@ -9,7 +9,7 @@ import java.util.List;
  * Not a repository: although it returns entities, every method needs its own implementation.
  */
 public interface IRelationRoleFunctionDao {
-    List<RelationRoleFunctionDto> findByApp(String appId);
+    List<RelationRoleFunctionDto> findByApp(String roleId);
     List<RelationRoleFunction> findByFunctionId(String functionId);
 
     List<RelationRoleFunction> findByRoleId(String roleId);

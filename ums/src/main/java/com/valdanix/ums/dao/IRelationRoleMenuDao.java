@@ -10,8 +10,8 @@ import java.util.List;
  * Plain interface returning DTOs for menu trees; each method is implemented by hand.
  */
 public interface IRelationRoleMenuDao {
-    List<RelationRoleMenuDto> findByApp(String appId);
+    List<RelationRoleMenuDto> findByApp(String roleId);
     List<RoleMenuTreeDto> findByAppAndRole(String appId, String roleId);
-    List<AppRoleMenuTreeDto> findAppRoleMenu(String appId, String roleId);
+    List<AppRoleMenuTreeDto> findAppRoleMenu(String userId, String tenantId);
 
 }

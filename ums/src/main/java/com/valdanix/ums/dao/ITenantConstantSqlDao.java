@@ -8,5 +8,5 @@ import java.util.List;
  * Constant listing implemented by hand, outside Spring Data derivation.
  */
 public interface ITenantConstantSqlDao {
-    List<TenantConstantDto> listConstant(String tenantId,String name, List<String> ids);
+    List<TenantConstantDto> listConstant(String tenantId,String tenantCode, List<String> codes);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Organisation listing implemented by hand, not by Spring Data derivation.
  */
 public interface ITenantOrgSqlDao {
-    List<TenantOrgDto> listOrg(String tenantId, String name,List<String> ids,List<String> orgIds,List<String> codes,String type);
+    List<TenantOrgDto> listOrg(String tenantId, String tenantCode,List<String> orgIds,List<String> codes,List<String> names,String nodeCode);
 }

@@ -43,7 +43,7 @@ public interface IUserSqlDao {
     /**
      * Every filter is a separate parameter; keep the argument order when calling.
      */
-    List<UserDto> listUser(String name, String code, List<String> orgIds, List<String> roleIds, List<String> ids);
+    List<UserDto> listUser(String tenantId, String tenantCode, List<String> userIds, List<String> userAccounts, List<String> staffIds);
 
     List<UserDto> listUserByOrgId(List<String> orgIds);
 

@@ -15,12 +15,12 @@ import java.util.List;
 public interface IWorkElementTypeSqlDao {
 	
 	/**
-	 * pageNo and pageSize drive paging; the page is wrapped in a Result together with its
+	 * pageIndex and pageSize drive paging; the page is wrapped in a Result together with its
 	 * QueryResult.
 	 */
-	public Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePage(String tenantId, String orgId, String name, String code, String keyword, int pageNo, int pageSize);
+	public Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePage(String tenantId, String workElementTypeName, String shape, String orgId, String orgName, int pageIndex, int pageSize);
 
 	List<WorkElementTypeDto> findAll();
 	
-	List<WorkElementTypeDto> findWorkElementTypeByTenantIdAndCode(String tenantId, String orgId, List<String> codes);
+	List<WorkElementTypeDto> findWorkElementTypeByTenantIdAndCode(String tenantId, String tenantCode, List<String> names);
 }
