@@ -28,9 +28,8 @@ public class UmsStaffUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsStaffFeignClient.findPage(tenantId, staffName, code, credentialNum, socialSecurityNo,
+            return umsStaffFeignClient.findPage(tenantId, staffName, code, credentialNum, socialSecurityNo,
                     orgId, pageIndex, pageSize);
-            return result;
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -42,8 +41,7 @@ public class UmsStaffUiController extends BaseController {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
             dto.setTenantId(tenantId);
-            Result<String> result = umsStaffFeignClient.addStaff(dto);
-            return result;
+            return umsStaffFeignClient.addStaff(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -52,8 +50,7 @@ public class UmsStaffUiController extends BaseController {
     @GetMapping("findStaffById")
     public Result<StaffDto> findStaffById(String id) {
         try {
-            Result<StaffDto> result = umsStaffFeignClient.findStaffById(id);
-            return result;
+            return umsStaffFeignClient.findStaffById(id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -62,8 +59,7 @@ public class UmsStaffUiController extends BaseController {
     @PostMapping("updateStaff")
     public Result<StaffDto> updateStaff(@RequestBody StaffDto dto) {
         try {
-            Result<StaffDto> result = umsStaffFeignClient.updateStaff(dto);
-            return result;
+            return umsStaffFeignClient.updateStaff(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -72,8 +68,7 @@ public class UmsStaffUiController extends BaseController {
     @PostMapping("deletesStaff")
     public Result<List<String>> deletesStaff(@RequestBody List<String> ids) {
         try {
-            Result<List<String>> result = umsStaffFeignClient.deletesStaff(ids);
-            return result;
+            return umsStaffFeignClient.deletesStaff(ids);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -82,8 +77,7 @@ public class UmsStaffUiController extends BaseController {
     @GetMapping("validateCode")
     public Result<Boolean> validateCode(String code, String id) {
         try {
-            Result<Boolean> result = umsStaffFeignClient.validateCode(code, id);
-            return result;
+            return umsStaffFeignClient.validateCode(code, id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -98,9 +92,8 @@ public class UmsStaffUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsStaffFeignClient.listStaff(tenantId, tenantCode, staffIds, staffCodes, staffNames,
+            return umsStaffFeignClient.listStaff(tenantId, tenantCode, staffIds, staffCodes, staffNames,
                     containsManager, hasUser);
-            return result;
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -111,8 +104,7 @@ public class UmsStaffUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsStaffFeignClient.loadTreeByOrgId(tenantId, tenantCode, orgId);
-            return result;
+            return umsStaffFeignClient.loadTreeByOrgId(tenantId, tenantCode, orgId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -121,8 +113,7 @@ public class UmsStaffUiController extends BaseController {
     @GetMapping("listStaffByUserId")
     public Result<?> listStaffByUserId(@RequestParam(name = "userIds", required = false) List<String> userIds) {
         try {
-            Result<?> result = umsStaffFeignClient.listStaffByUserId(userIds);
-            return result;
+            return umsStaffFeignClient.listStaffByUserId(userIds);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -131,8 +122,7 @@ public class UmsStaffUiController extends BaseController {
     @GetMapping("listStaffByOrgId")
     public Result<?> listStaffByOrgId(@RequestParam(name = "orgIds", required = false) List<String> orgIds) {
         try {
-            Result<?> result = umsStaffFeignClient.listStaffByOrgId(orgIds);
-            return result;
+            return umsStaffFeignClient.listStaffByOrgId(orgIds);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -142,8 +132,7 @@ public class UmsStaffUiController extends BaseController {
     public Result<?> loadStaffTreeByPermission(String isControlPermission) {
         try {
             String userId = getUserInfo().getUserId();
-            Result<?> result = umsStaffFeignClient.loadStaffTreeByPermission(userId, isControlPermission);
-            return result;
+            return umsStaffFeignClient.loadStaffTreeByPermission(userId, isControlPermission);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }

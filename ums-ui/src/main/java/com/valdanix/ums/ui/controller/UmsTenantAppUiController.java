@@ -29,8 +29,7 @@ public class UmsTenantAppUiController extends BaseController {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
             appName = StringUtils.isBlank(appName) ? "" : appName.trim();
-            Result<?> result = umsTenantAppFeignClient.findPage(tenantId, appName, pageIndex, pageSize);
-            return result;
+            return umsTenantAppFeignClient.findPage(tenantId, appName, pageIndex, pageSize);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -42,8 +41,7 @@ public class UmsTenantAppUiController extends BaseController {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
             tenantAppDto.setTenantId(tenantId);
-            Result<String> result = umsTenantAppFeignClient.addTenantApp(tenantAppDto);
-            return result;
+            return umsTenantAppFeignClient.addTenantApp(tenantAppDto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -52,8 +50,7 @@ public class UmsTenantAppUiController extends BaseController {
     @GetMapping("findTenantAppById")
     public Result<TenantAppDto> findTenantAppById(String id) {
         try {
-            Result<TenantAppDto> result = umsTenantAppFeignClient.findTenantAppById(id);
-            return result;
+            return umsTenantAppFeignClient.findTenantAppById(id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -62,8 +59,7 @@ public class UmsTenantAppUiController extends BaseController {
     @PostMapping("updateTenantApp")
     public Result<TenantAppDto> updateTenantApp(@RequestBody TenantAppDto dto) {
         try {
-            Result<TenantAppDto> result = umsTenantAppFeignClient.updateTenantApp(dto);
-            return result;
+            return umsTenantAppFeignClient.updateTenantApp(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -72,8 +68,7 @@ public class UmsTenantAppUiController extends BaseController {
     @PostMapping("deletesTenantApp")
     public Result<List<String>> deletesTenantApp(@RequestBody List<String> ids) {
         try {
-            Result<List<String>> result = umsTenantAppFeignClient.deletesTenantApp(ids);
-            return result;
+            return umsTenantAppFeignClient.deletesTenantApp(ids);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -84,8 +79,7 @@ public class UmsTenantAppUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsTenantAppFeignClient.findList(tenantId);
-            return result;
+            return umsTenantAppFeignClient.findList(tenantId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -98,8 +92,7 @@ public class UmsTenantAppUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<List<?>> result = umsTenantAppFeignClient.listApp(tenantId, tenantCode, appIds, appCodes);
-            return result;
+            return umsTenantAppFeignClient.listApp(tenantId, tenantCode, appIds, appCodes);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -108,8 +101,7 @@ public class UmsTenantAppUiController extends BaseController {
     @GetMapping("checkCode")
     public Result<Boolean> checkCode(String code, String id) {
         try {
-            Result<Boolean> result = umsTenantAppFeignClient.checkCode(code, id);
-            return result;
+            return umsTenantAppFeignClient.checkCode(code, id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }

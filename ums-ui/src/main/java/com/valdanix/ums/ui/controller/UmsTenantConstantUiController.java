@@ -31,8 +31,7 @@ public class UmsTenantConstantUiController extends BaseController {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
             name = StringUtils.isBlank(name) ? "" : name.trim();
-            Result<?> result = umsTenantConstantFeignClient.findPage(tenantId, name, pageIndex, pageSize);
-            return result;
+            return umsTenantConstantFeignClient.findPage(tenantId, name, pageIndex, pageSize);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -44,8 +43,7 @@ public class UmsTenantConstantUiController extends BaseController {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
             tenantConstantDto.setTenantId(tenantId);
-            Result<String> result = umsTenantConstantFeignClient.addTenantConstant(tenantConstantDto);
-            return result;
+            return umsTenantConstantFeignClient.addTenantConstant(tenantConstantDto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -54,8 +52,7 @@ public class UmsTenantConstantUiController extends BaseController {
     @GetMapping("findTenantById")
     public Result<TenantConstantDto> findTenantConstantById(String id) {
         try {
-            Result<TenantConstantDto> result = umsTenantConstantFeignClient.findTenantConstantById(id);
-            return result;
+            return umsTenantConstantFeignClient.findTenantConstantById(id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -64,8 +61,7 @@ public class UmsTenantConstantUiController extends BaseController {
     @PostMapping("updateTenantConstant")
     public Result<TenantConstantDto> updateTenantConstant(@RequestBody TenantConstantDto dto) {
         try {
-            Result<TenantConstantDto> result = umsTenantConstantFeignClient.updateTenantConstant(dto);
-            return result;
+            return umsTenantConstantFeignClient.updateTenantConstant(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -74,8 +70,7 @@ public class UmsTenantConstantUiController extends BaseController {
     @PostMapping("deletesTenantConstant")
     public Result<List<String>> deletesTenantConstant(@RequestBody List<String> ids) {
         try {
-            Result<List<String>> result = umsTenantConstantFeignClient.deletesTenantConstant(ids);
-            return result;
+            return umsTenantConstantFeignClient.deletesTenantConstant(ids);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -86,8 +81,7 @@ public class UmsTenantConstantUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<Boolean> result = umsTenantConstantFeignClient.checkConstantName(tenantId, name, id);
-            return result;
+            return umsTenantConstantFeignClient.checkConstantName(tenantId, name, id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -99,8 +93,7 @@ public class UmsTenantConstantUiController extends BaseController {
         try {
             // 获取当前用户租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsTenantConstantFeignClient.listConstant(tenantId, tenantCode, codes);
-            return result;
+            return umsTenantConstantFeignClient.listConstant(tenantId, tenantCode, codes);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }

@@ -31,8 +31,7 @@ public class UmsTenantOrgUiController extends BaseController {
             // 当前租户Id
             String tenantId = getUserInfo().getTenantId();
             orgName = StringUtils.isBlank(orgName) ? "" : orgName.trim();
-            Result<?> result = umsTenantOrgFeignClient.findPage(tenantId, orgName, parentId, pageIndex, pageSize);
-            return result;
+            return umsTenantOrgFeignClient.findPage(tenantId, orgName, parentId, pageIndex, pageSize);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -44,8 +43,7 @@ public class UmsTenantOrgUiController extends BaseController {
             // 当前租户Id
             String tenantId = getUserInfo().getTenantId();
             dto.setTenantId(tenantId);
-            Result<String> result = umsTenantOrgFeignClient.addTenantOrg(dto);
-            return result;
+            return umsTenantOrgFeignClient.addTenantOrg(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -54,8 +52,7 @@ public class UmsTenantOrgUiController extends BaseController {
     @GetMapping("findTenantOrgById")
     public Result<TenantOrgDto> findTenantOrgById(String id) {
         try {
-            Result<TenantOrgDto> result = umsTenantOrgFeignClient.findTenantOrgById(id);
-            return result;
+            return umsTenantOrgFeignClient.findTenantOrgById(id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -64,8 +61,7 @@ public class UmsTenantOrgUiController extends BaseController {
     @PostMapping("updateTenantOrg")
     public Result<TenantOrgDto> updateTenantOrg(@RequestBody TenantOrgDto dto) {
         try {
-            Result<TenantOrgDto> result = umsTenantOrgFeignClient.updateOrgTenant(dto);
-            return result;
+            return umsTenantOrgFeignClient.updateOrgTenant(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -74,8 +70,7 @@ public class UmsTenantOrgUiController extends BaseController {
     @PostMapping("deletesTenantOrg")
     public Result<List<String>> deletesTenantOrg(@RequestBody List<String> ids) {
         try {
-            Result<List<String>> result = umsTenantOrgFeignClient.deletesTenantOrg(ids);
-            return result;
+            return umsTenantOrgFeignClient.deletesTenantOrg(ids);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -86,8 +81,7 @@ public class UmsTenantOrgUiController extends BaseController {
         try {
             // 当前租户Id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsTenantOrgFeignClient.loadTree(orgId, tenantId);
-            return result;
+            return umsTenantOrgFeignClient.loadTree(orgId, tenantId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -97,8 +91,7 @@ public class UmsTenantOrgUiController extends BaseController {
     public Result<?> loadTreeWithPermission(String isControlPermission) {
         try {
             String userId = getUserInfo().getUserId();
-            Result<?> result = umsTenantOrgFeignClient.loadTreeWithPermission(userId, isControlPermission);
-            return result;
+            return umsTenantOrgFeignClient.loadTreeWithPermission(userId, isControlPermission);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -109,8 +102,7 @@ public class UmsTenantOrgUiController extends BaseController {
         try {
             // 当前租户id
             String tenantId = getUserInfo().getTenantId();
-            Result<Boolean> result = umsTenantOrgFeignClient.checkCode(tenantId, code, id);
-            return result;
+            return umsTenantOrgFeignClient.checkCode(tenantId, code, id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -124,8 +116,7 @@ public class UmsTenantOrgUiController extends BaseController {
         try {
             // 当前租户id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsTenantOrgFeignClient.listOrg(tenantId, tenantCode, orgIds, codes, names);
-            return result;
+            return umsTenantOrgFeignClient.listOrg(tenantId, tenantCode, orgIds, codes, names);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -136,8 +127,7 @@ public class UmsTenantOrgUiController extends BaseController {
         try {
             // 当前租户id
             String tenantId = getUserInfo().getTenantId();
-            Result<?> result = umsTenantOrgFeignClient.loadTree1(tenantId, tenantCode, orgId);
-            return result;
+            return umsTenantOrgFeignClient.loadTree1(tenantId, tenantCode, orgId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -147,8 +137,7 @@ public class UmsTenantOrgUiController extends BaseController {
     public Result<?> listOrgByPermission(String userId, String isControlPermission) {
         try {
             String currentUserId = getUserInfo().getUserId();
-            Result<?> result = umsTenantOrgFeignClient.listOrgByPermission(currentUserId, isControlPermission);
-            return result;
+            return umsTenantOrgFeignClient.listOrgByPermission(currentUserId, isControlPermission);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }

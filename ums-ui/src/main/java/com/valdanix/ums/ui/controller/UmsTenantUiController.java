@@ -29,8 +29,7 @@ public class UmsTenantUiController extends BaseController {
     public Result<?> findPage(String tenantName, Boolean isEnabled, int pageIndex, int pageSize) {
         try {
             tenantName = StringUtils.isBlank(tenantName) ? "" : tenantName.trim();
-            Result<?> result = umsTenantFeignClient.findPage(tenantName, isEnabled, pageIndex, pageSize);
-            return result;
+            return umsTenantFeignClient.findPage(tenantName, isEnabled, pageIndex, pageSize);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -39,8 +38,7 @@ public class UmsTenantUiController extends BaseController {
     @PostMapping("addTenant")
     public Result<String> addTenant(@RequestBody TenantDto tenantDto) {
         try {
-            Result<String> result = umsTenantFeignClient.addTenant(tenantDto);
-            return result;
+            return umsTenantFeignClient.addTenant(tenantDto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -49,8 +47,7 @@ public class UmsTenantUiController extends BaseController {
     @GetMapping("findTenantById")
     public Result<TenantDto> findTenantById(String id) {
         try {
-            Result<TenantDto> result = umsTenantFeignClient.findTenantById(id);
-            return result;
+            return umsTenantFeignClient.findTenantById(id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -59,8 +56,7 @@ public class UmsTenantUiController extends BaseController {
     @PostMapping("updateTenant")
     public Result<TenantDto> updateTenant(@RequestBody TenantDto dto) {
         try {
-            Result<TenantDto> result = umsTenantFeignClient.updateTenant(dto);
-            return result;
+            return umsTenantFeignClient.updateTenant(dto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -69,8 +65,7 @@ public class UmsTenantUiController extends BaseController {
     @PostMapping("deletesTenant")
     public Result<List<String>> deletesTenant(@RequestBody List<String> ids) {
         try {
-            Result<List<String>> result = umsTenantFeignClient.deletesTenant(ids);
-            return result;
+            return umsTenantFeignClient.deletesTenant(ids);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -79,8 +74,7 @@ public class UmsTenantUiController extends BaseController {
     @GetMapping("checkCode")
     public Result<Boolean> checkCode(String code, String id) {
         try {
-            Result<Boolean> result = umsTenantFeignClient.checkCode(code, id);
-            return result;
+            return umsTenantFeignClient.checkCode(code, id);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -90,8 +84,7 @@ public class UmsTenantUiController extends BaseController {
     public Result<?> listTenants(@RequestParam(name = "tenantIds", required = false) List<String> tenantIds,
                                  @RequestParam(name = "codes", required = false) List<String> codes) {
         try {
-            Result<?> result = umsTenantFeignClient.listTenants(tenantIds, codes);
-            return result;
+            return umsTenantFeignClient.listTenants(tenantIds, codes);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }

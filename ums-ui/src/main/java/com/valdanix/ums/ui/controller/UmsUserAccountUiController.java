@@ -27,8 +27,7 @@ public class UmsUserAccountUiController extends BaseController {
     @GetMapping("getAppByKey")
     Result<?> getAppByAppKey(String appKey) {
         try {
-            Result<?> result = umsUserAccountFeignClient.getAppByAppKey(appKey);
-            return result;
+            return umsUserAccountFeignClient.getAppByAppKey(appKey);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -37,8 +36,7 @@ public class UmsUserAccountUiController extends BaseController {
     @PostMapping("login")
     Result<LoginUserDto> login(@RequestBody UserDto userDto) {
         try {
-            Result<LoginUserDto> result = umsUserAccountFeignClient.login(userDto);
-            return result;
+            return umsUserAccountFeignClient.login(userDto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
@@ -51,8 +49,7 @@ public class UmsUserAccountUiController extends BaseController {
             form.add("account", account);
             form.add("password", password);
             form.add("regId", regId);
-            Result<LoginUserDto> result = umsUserAccountFeignClient.mobileLogin(form);
-            return result;
+            return umsUserAccountFeignClient.mobileLogin(form);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
         }
