@@ -22,8 +22,7 @@ public class BaseController {
 
 	public UserInfoDto getUserInfo(String userId) throws Exception {
 		userId = checkUserId(userId);
-		UserInfoDto userInfoDto = userService.getUserInfo(userId);
-		return userInfoDto;
+		return userService.getUserInfo(userId);
 	}
 
 	public UserInfoDto getUserInfo() throws Exception {

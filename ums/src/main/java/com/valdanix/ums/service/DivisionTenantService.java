@@ -237,10 +237,7 @@ public class DivisionTenantService implements IDivisionTenantService{
 			  
 		  }
 		  
-		  List<DivisionTenantDto> dtos =
-		  divisionTenantSqlDao.listDivision(tenantId,tenantCode, divisionId, level, names,null);
-		  
-		  return dtos;
+		  return divisionTenantSqlDao.listDivision(tenantId,tenantCode, divisionId, level, names,null);
 	}
 
     /**

@@ -171,8 +171,7 @@ public class ParamTenantService implements IParamTenantService {
             // whitespace-only value passes through.
             throw new RuntimeException("租户信息不能为空");
         }
-        List<ParamTenantDto> paramTenantDtos = paramTenantSqlDao.listTenantParams(tenantId, tenantCode, ids, codes);
-        return paramTenantDtos;
+        return paramTenantSqlDao.listTenantParams(tenantId, tenantCode, ids, codes);
     }
 
     @Override
@@ -213,9 +212,8 @@ public class ParamTenantService implements IParamTenantService {
         if (StringUtils.isEmpty(paramTypeId) && StringUtils.isEmpty(paramTypeCode)) {
             throw new RuntimeException("输入参数paramTypeId,paramTypeCode至少传一个");
         }
-        List<ParamTenantDto> paramTenantDtos = paramTenantSqlDao.listTenantParamValues(tenantId, tenantCode, paramTypeId, paramTypeCode,
+        return paramTenantSqlDao.listTenantParamValues(tenantId, tenantCode, paramTypeId, paramTypeCode,
                 paramCodes, paramNames);
-        return paramTenantDtos;
     }
 
     @Override

@@ -72,7 +72,6 @@ public class RedisValidateService implements IRedisValidateService{
     public String getBsMenuJson(String userId, String systemCode) {
     	// Same key scheme as functions, e.g. "menu_u1_s1"; null when no menu JSON is cached.
     	String redisKeyPre = REDIS_PRE_MENU + REDIS_SEPARATOR + userId + REDIS_SEPARATOR + systemCode;
-    	String value = redisHandleService.getSingle(redisKeyPre);
-    	return value;
+    	return redisHandleService.getSingle(redisKeyPre);
     }
 }

@@ -279,15 +279,13 @@ public class StaffService implements IStaffService {
         // Staff are listed for the whole tenant, not only for the chosen org subtree.
         List<StaffDto> staffDtos = listStaff(tenantId, tenantCode, null, null, null, null, null);
         tenantOrgTree.reloadTenantOrgStaffTree(root, tenantOrgDtos, staffDtos);
-        String json = treeService.generateJsonCheckboxTree(tenantOrgTree, false);
-        return json;
+        return treeService.generateJsonCheckboxTree(tenantOrgTree, false);
     }
 
     @Override
     public List<StaffDto> listStaff(String tenantId, String tenantCode, List<String> staffIds, List<String> staffCodes, List<String> staffNames, String containsManager, String hasUser) {
-        List<StaffDto> dtos = staffSqlDao.listStaff(tenantId, tenantCode, staffIds,
+        return staffSqlDao.listStaff(tenantId, tenantCode, staffIds,
                 staffCodes, staffNames, containsManager, hasUser);
-        return dtos;
     }
 
     @Override
@@ -296,8 +294,7 @@ public class StaffService implements IStaffService {
         if (CollectionUtils.isEmpty(userIds)) {
             return null;
         }
-        List<StaffDto> staffDtos = staffSqlDao.listStaffByUserId(userIds);
-        return staffDtos;
+        return staffSqlDao.listStaffByUserId(userIds);
     }
 
     @Override
@@ -305,8 +302,7 @@ public class StaffService implements IStaffService {
         if (CollectionUtils.isEmpty(orgIds)) {
             return null;
         }
-        List<StaffDto> staffDtos = staffSqlDao.listStaffByOrgId(orgIds);
-        return staffDtos;
+        return staffSqlDao.listStaffByOrgId(orgIds);
     }
 
     @Override
@@ -323,8 +319,7 @@ public class StaffService implements IStaffService {
         }
         TenantOrgTree tenantOrgTree = TenantOrgTree.getInstance();
         tenantOrgTree.reloadTenantOrgStaffTree(null, orgs, staffDtos);
-        String json = treeService.generateJsonCheckboxTree(tenantOrgTree, false);
-        return json;
+        return treeService.generateJsonCheckboxTree(tenantOrgTree, false);
     }
 
     @Override

@@ -465,14 +465,12 @@ public class TenantOrgService implements ITenantOrgService {
 		if (StringUtils.isEmpty(tenantCode) && StringUtils.isEmpty(tenantId)) {
 			throw new RuntimeException("租户编码和租户id不能同时为空");
 		}
-		List<TenantOrgDto> dtos = tenantOrgSqlDao.listOrg(tenantId, tenantCode, orgIds, codes, names,nodeCode );
-		return dtos;
+		return tenantOrgSqlDao.listOrg(tenantId, tenantCode, orgIds, codes, names,nodeCode );
 	}
 
 	public List<TenantOrgDto> listOrg(String tenantId, String tenantCode, List<String> orgIds,
 			List<String> codes, List<String> names) {
-		List<TenantOrgDto> dtos = listOrg(tenantId, tenantCode, orgIds, codes, names, null);
-		return dtos;
+		return listOrg(tenantId, tenantCode, orgIds, codes, names, null);
 	}
 
 	public String loadTree(String tenantId, String tenantCode,String orgId) {

@@ -361,8 +361,7 @@ public class UserService implements IUserService {
 		tenantOrgTree.reloadTenantOrgUserTree(root, tenantOrgDtos, userDtos);
 
 		// 生成json
-		String json = treeService.generateJsonCheckboxTree(tenantOrgTree, false);
-		return json;
+		return treeService.generateJsonCheckboxTree(tenantOrgTree, false);
 	}
 
 	@Transactional
@@ -405,17 +404,14 @@ public class UserService implements IUserService {
 		tenantOrgTree.reloadTenantOrgUserTree(null, orgs, userDtos);
 
 		// 生成json
-		String json = treeService.generateJsonCheckboxTree(tenantOrgTree, false);
-
-		return json;
+		return treeService.generateJsonCheckboxTree(tenantOrgTree, false);
 	}
 
 	private List<UserDto> listUserByOrgIds(List<String> orgIds) {
 		if (CollectionUtils.isEmpty(orgIds)) {
 			return null;
 		}
-		List<UserDto> userDtos = userSqlDao.listUserByOrgId(orgIds);
-		return userDtos;
+		return userSqlDao.listUserByOrgId(orgIds);
 	}
 
 	/*

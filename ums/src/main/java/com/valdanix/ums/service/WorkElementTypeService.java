@@ -214,9 +214,7 @@ public class WorkElementTypeService implements IWorkElementTypeService {
         if (StringUtils.isBlank(tenantId) && StringUtils.isBlank(tenantCode)) {
             throw new RuntimeException("租户编码tenantCode和租户tenantId不能同时为空");
         }
-        List<WorkElementTypeDto> dtos = workElementTypeSqlDao.findWorkElementTypeByTenantIdAndCode(tenantId, tenantCode, names);
-
-        return dtos;
+        return workElementTypeSqlDao.findWorkElementTypeByTenantIdAndCode(tenantId, tenantCode, names);
     }
 
     /**

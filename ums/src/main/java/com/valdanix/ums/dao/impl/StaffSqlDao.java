@@ -109,10 +109,8 @@ public class StaffSqlDao implements IStaffSqlDao {
         sql.append("         ORDER BY us.order_index ASC                       ");
 
 
-        List<StaffDto> staffDtos = jdbcTemplate.query(sql.toString(), args.toArray(),
+        return jdbcTemplate.query(sql.toString(), args.toArray(),
                 BeanPropertyRowMapper.newInstance(StaffDto.class));
-
-        return staffDtos;
     }
 
     @Override
@@ -137,9 +135,8 @@ public class StaffSqlDao implements IStaffSqlDao {
         }
         sql.append("     ORDER BY                                               ");
         sql.append("     	us.order_index ASC;                                 ");
-        List<StaffDto> staffDtos = jdbcTemplate.query(sql.toString(), args.toArray(),
+        return jdbcTemplate.query(sql.toString(), args.toArray(),
                 BeanPropertyRowMapper.newInstance(StaffDto.class));
-        return staffDtos;
     }
 
     @Override
@@ -160,9 +157,8 @@ public class StaffSqlDao implements IStaffSqlDao {
         }
         sql.append("     ORDER BY                                               ");
         sql.append("     	us.order_index ASC;                                 ");
-        List<StaffDto> staffDtos = jdbcTemplate.query(sql.toString(), args.toArray(),
+        return jdbcTemplate.query(sql.toString(), args.toArray(),
                 BeanPropertyRowMapper.newInstance(StaffDto.class));
-        return staffDtos;
     }
 
     /**

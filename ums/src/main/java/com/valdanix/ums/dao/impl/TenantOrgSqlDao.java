@@ -79,9 +79,7 @@ public class TenantOrgSqlDao implements ITenantOrgSqlDao {
 
         sql.append("         ORDER BY tto.order_index ASC                       ");
 
-        List<TenantOrgDto> tenantOrgDtos = jdbcTemplate.query(sql.toString(), args.toArray(), BeanPropertyRowMapper.newInstance(TenantOrgDto.class));
-
-        return tenantOrgDtos;
+        return jdbcTemplate.query(sql.toString(), args.toArray(), BeanPropertyRowMapper.newInstance(TenantOrgDto.class));
     }
 
     /**

@@ -161,9 +161,7 @@ public class UserSqlDao implements IUserSqlDao {
 
         // A hand-written mapper is used because the joined tables share column names, and the user
         // id and staff name are read through their aliases.
-        List<UserDto> userDtos = jdbcTemplate.query(sql.toString(), args.toArray(), new UserRowMapper());
-
-        return userDtos;
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new UserRowMapper());
     }
 
     @Override
@@ -195,9 +193,7 @@ public class UserSqlDao implements IUserSqlDao {
         sql.append("     ORDER BY                                               ");
         sql.append("     	us.order_index ASC                                ");
 
-        List<UserDto> userDtos = jdbcTemplate.query(sql.toString(), args.toArray(), new UserRowMapper());
-
-        return userDtos;
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new UserRowMapper());
     }
 
     @Override
@@ -241,9 +237,7 @@ public class UserSqlDao implements IUserSqlDao {
         args.add(TenantApp.IS_CONSOLE_YES);
         args.add(userId);
 
-        List<String> user_urls = jdbcTemplate.queryForList(sql.toString(), args.toArray(), String.class);
-
-        return user_urls;
+        return jdbcTemplate.queryForList(sql.toString(), args.toArray(), String.class);
     }
 
     @Override
