@@ -100,7 +100,7 @@ public class UmsUiFeignTest {
 
 		Result<?> info = ui.getBean(IUmsUserFeignClient.class).getUserInfo(userId);
 		assertNotNull(info);
-		assertEquals(0, info.getRc());
+		assertEquals(Result.SUCCESS, info.getRc());
 		assertEquals(TENANT_ID, ((Map<?, ?>) info.getRet()).get("tenantId"));
 	}
 
@@ -113,11 +113,11 @@ public class UmsUiFeignTest {
 		// UMS 的答复原样返回
 		Map<String, Object> menu = get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, userId);
 		assertEquals(get(umsUrl, "ums/app/menu/getMenuJson?appKey=" + code + "&userId=" + userId, null), menu);
-		assertEquals(0, menu.get("rc"));
-		assertEquals(1, get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, null).get("rc"));
+		assertEquals(Result.SUCCESS, menu.get("rc"));
+		assertEquals(Result.FAILD, get(uiUrl, "ums/app/menu/getMenuJson?appKey=" + code, null).get("rc"));
 
 		assertEquals(false, ok(get(uiUrl, "ums/app/function/hasfunction?functionCode=" + code, userId)));
-		assertEquals(1, get(uiUrl, "ums/app/function/hasfunction?functionCode=" + code, null).get("rc"));
+		assertEquals(Result.FAILD, get(uiUrl, "ums/app/function/hasfunction?functionCode=" + code, null).get("rc"));
 
 		String tree = ok(get(uiUrl, "ums/app/role/loadRoleTree?userId=" + userId, null));
 		assertEquals(get(umsUrl, "ums/app/role/loadRoleTree?userId=" + userId, null).get("ret"), tree);
@@ -233,7 +233,7 @@ public class UmsUiFeignTest {
 	@SuppressWarnings("unchecked")
 	private static <T> T ok(Map<String, Object> result) {
 		assertNotNull("UI 无应答（Feign 回退）", result);
-		assertEquals(String.valueOf(result), 0, result.get("rc"));
+		assertEquals(String.valueOf(result), Result.SUCCESS, result.get("rc"));
 		return (T) result.get("ret");
 	}
 }
