@@ -2,6 +2,7 @@ package com.valdanix.ums;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valdanix.dto.Result;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -68,7 +69,7 @@ public abstract class UmsTestBase {
 	/** rc 为 0 时返回 ret */
 	@SuppressWarnings("unchecked")
 	protected <T> T ok(Map<String, Object> result) {
-		assertEquals(String.valueOf(result), 0, result.get("rc"));
+		assertEquals(String.valueOf(result), Result.SUCCESS, result.get("rc"));
 		return (T) result.get("ret");
 	}
 

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 import com.valdanix.ums.dao.IAppFunctionGroupDao;
 import com.valdanix.ums.tree.AppFunctionGroupTree;
@@ -43,8 +44,8 @@ public class AppFunctionGroupControllerTest extends UmsTestBase {
 
 		String function = ok(post("/ums/app/function/addAppFunction",
 				ImmutableMap.of("code", "f" + uid(), "name", "功能", "appId", appId, "functionGroupId", child, "functionType", "1")));
-		assertEquals(1, post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { parent }).get("rc"));
-		assertEquals(1, post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { child }).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { parent }).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { child }).get("rc"));
 		ok(post("/ums/app/function/deletesAppFunction", new String[] { function }));
 		ok(post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { child }));
 		ok(post("/ums/app/function/group/deletesAppFunctionGroup", new String[] { parent }));

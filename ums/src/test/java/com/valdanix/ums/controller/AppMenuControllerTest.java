@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 import com.valdanix.ums.dto.AppMenuDto;
 
@@ -73,7 +74,7 @@ public class AppMenuControllerTest extends UmsTestBase {
 		assertEquals(code + "02", findMenu(second).get("nodeCode"));
 		assertEquals(code + "0101", findMenu(grandChild).get("nodeCode"));
 		Map<String, Object> noId = get("/ums/app/menu/findAppMenuById");
-		assertEquals(1, noId.get("rc"));
+		assertEquals(Result.FAILD, noId.get("rc"));
 		assertEquals("id为空", noId.get("msg"));
 	}
 

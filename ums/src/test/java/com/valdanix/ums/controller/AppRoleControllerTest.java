@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class AppRoleControllerTest extends UmsTestBase {
 		// 没有角色组的角色也能按 id 查到
 		assertEquals(roleId, ((Map<?, ?>) ok(get("/ums/app/role/findAppRoleById?id=" + roleId))).get("id"));
 		assignRoles(userId, roleId);
-		assertEquals(1, post("/ums/app/role/deletesAppRole", new String[] { roleId }).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/app/role/deletesAppRole", new String[] { roleId }).get("rc"));
 		assignRoles(userId);
 		ok(post("/ums/app/role/deletesAppRole", new String[] { roleId }));
 		assertEquals(0, ((Map<?, ?>) ok(get("/ums/app/role/findPage?appId=" + appId + "&pageIndex=1&pageSize=10"))).get("total"));

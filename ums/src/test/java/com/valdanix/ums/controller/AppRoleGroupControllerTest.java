@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.List;
@@ -35,8 +36,8 @@ public class AppRoleGroupControllerTest extends UmsTestBase {
 		String tree = ok(get("/ums/app/role/group/loadTree?appId=" + appId));
 		assertTrue(tree.contains("\"nodeId\":\"" + child + "\",\"parentId\":\"" + parent + "\",\"type\":\"roleGroup\""));
 
-		assertEquals(1, post("/ums/app/role/group/deletesAppRoleGroup", new String[] { parent }).get("rc"));
-		assertEquals(1, post("/ums/app/role/group/deletesAppRoleGroup", new String[] { child }).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/app/role/group/deletesAppRoleGroup", new String[] { parent }).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/app/role/group/deletesAppRoleGroup", new String[] { child }).get("rc"));
 		ok(post("/ums/app/role/deletesAppRole", new String[] { role }));
 		ok(post("/ums/app/role/group/deletesAppRoleGroup", new String[] { child }));
 		ok(post("/ums/app/role/group/deletesAppRoleGroup", new String[] { parent }));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -48,7 +49,7 @@ public class DivisionTemplateControllerTest extends UmsTestBase {
 		assertEquals(true, ok(get(URL + "checkCode?code=" + code + "1&id=" + childId)));
 
 		// 有下级的区划不能删除
-		assertEquals(1, post(URL + "deletesDivision", Arrays.asList(rootId)).get("rc"));
+		assertEquals(Result.FAILD, post(URL + "deletesDivision", Arrays.asList(rootId)).get("rc"));
 		ok(post(URL + "deletesDivision", Arrays.asList(childId)));
 		Map<String, Object> deleted = ok(get(URL + "findDivisionById?id=" + childId));
 		assertEquals(true, deleted.get("deleted"));
@@ -60,8 +61,8 @@ public class DivisionTemplateControllerTest extends UmsTestBase {
 
 	@Test
 	public void errorPaths() {
-		assertEquals(1, get(URL + "findDivisionById?id=").get("rc"));
-		assertEquals(1, post(URL + "addDivision", ImmutableMap.of("code", "x" + uid())).get("rc"));
-		assertEquals(1, post(URL + "updateDivision", ImmutableMap.of("name", "x")).get("rc"));
+		assertEquals(Result.FAILD, get(URL + "findDivisionById?id=").get("rc"));
+		assertEquals(Result.FAILD, post(URL + "addDivision", ImmutableMap.of("code", "x" + uid())).get("rc"));
+		assertEquals(Result.FAILD, post(URL + "updateDivision", ImmutableMap.of("name", "x")).get("rc"));
 	}
 }

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -51,7 +52,7 @@ public class DivisionTenantControllerTest extends UmsTestBase {
 		ok(post(URL + "deletesDivision", Arrays.asList(id)));
 		assertEquals(2, ((List<?>) ok(get(URL + "listDivision?tenantId=" + tenantId))).size());
 		// 不带租户也没有用户时报错
-		assertEquals(1, get(URL + "findPage?pageIndex=1&pageSize=10").get("rc"));
-		assertEquals(1, get(URL + "findDivisionById?id=").get("rc"));
+		assertEquals(Result.FAILD, get(URL + "findPage?pageIndex=1&pageSize=10").get("rc"));
+		assertEquals(Result.FAILD, get(URL + "findDivisionById?id=").get("rc"));
 	}
 }

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -44,8 +45,8 @@ public class ParamTemplateControllerTest extends UmsTestBase {
 		assertEquals("参数乙", ((Map<String, Object>) ok(get(p + "findParamTemplateById?id=" + paramId))).get("name"));
 		assertEquals(false, ok(get(p + "checkCode?code=a" + code + "&typeId=" + typeId)));
 		// 在用的组和类型不能删除
-		assertEquals(1, post(g + "deletesParamGroup", Arrays.asList(groupId)).get("rc"));
-		assertEquals(1, post(t + "deletesParamType", Arrays.asList(typeId)).get("rc"));
+		assertEquals(Result.FAILD, post(g + "deletesParamGroup", Arrays.asList(groupId)).get("rc"));
+		assertEquals(Result.FAILD, post(t + "deletesParamType", Arrays.asList(typeId)).get("rc"));
 
 		// 新租户复制参数模板
 		String tenantId = ok(post("/ums/tenant/addTenant", ImmutableMap.of("code", code, "name", "租户" + code)));
@@ -68,8 +69,8 @@ public class ParamTemplateControllerTest extends UmsTestBase {
 		assertEquals(code, listed.get(0).get("tenantCode"));
 		List<Map<String, Object>> values = ok(get(tp + "listTenantParamValues?tenantId=" + tenantId + "&paramTypeCode=" + code + "&paramNames=参数丁"));
 		assertEquals(id, values.get(0).get("id"));
-		assertEquals(1, get(tp + "listTenantParamValues?tenantId=" + tenantId).get("rc"));
-		assertEquals(1, get(tp + "findParamTenantById?id=").get("rc"));
+		assertEquals(Result.FAILD, get(tp + "listTenantParamValues?tenantId=" + tenantId).get("rc"));
+		assertEquals(Result.FAILD, get(tp + "findParamTenantById?id=").get("rc"));
 
 		ok(post(tp + "deletesParam", Arrays.asList(id)));
 		assertEquals(1, ((Map<String, List<?>>) ok(get(tp + "getParamListByTypeCodes?typeCodes=" + code, userId))).get(code).size());

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class RelationRoleControllerTest extends UmsTestBase {
 		// 新关系存不下（菜单 id 超长）时，原有的菜单关系不丢
 		char[] tooLong = new char[300];
 		Arrays.fill(tooLong, 'x');
-		assertEquals(1, post("/ums/relation/role/menu/saveRelationRoleMenu",
+		assertEquals(Result.FAILD, post("/ums/relation/role/menu/saveRelationRoleMenu",
 				ImmutableMap.of("roleId", role, "menuIds", new String[] { m[0], new String(tooLong) })).get("rc"));
 		assertEquals(tree, ok(get("/ums/app/menu/loadMenuTree?appId=" + appId + "&roleId=" + role)));
 

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Collections;
@@ -74,7 +75,7 @@ public class StaffControllerTest extends UmsTestBase {
 	@Test
 	public void addWithoutNameFails() {
 		Map<String, Object> r = post("/ums/staff/addStaff", ImmutableMap.of("code", "s" + uid(), "tenantId", "t"));
-		assertEquals(1, r.get("rc"));
+		assertEquals(Result.FAILD, r.get("rc"));
 		assertEquals("人员name为空", r.get("msg"));
 	}
 }

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Collections;
@@ -43,7 +44,7 @@ public class TenantConstantControllerTest extends UmsTestBase {
 	@Test
 	public void missingTenantFails() {
 		Map<String, Object> r = post("/ums/tenant/constant/addTenantConstant", ImmutableMap.of("code", "c", "name", "n"), null);
-		assertEquals(1, r.get("rc"));
+		assertEquals(Result.FAILD, r.get("rc"));
 		assertEquals("userId不能为空", r.get("msg"));
 	}
 }

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Collections;
@@ -48,7 +49,7 @@ public class TenantControllerTest extends UmsTestBase {
 	@Test
 	public void addWithoutNameFails() {
 		Map<String, Object> r = post("/ums/tenant/addTenant", ImmutableMap.of("code", "t" + uid()));
-		assertEquals(1, r.get("rc"));
+		assertEquals(Result.FAILD, r.get("rc"));
 		assertEquals("租户名称为空", r.get("msg"));
 	}
 }

@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Collections;
@@ -57,7 +58,7 @@ public class TenantOrgControllerTest extends UmsTestBase {
 		assertEquals("新名", ((Map<String, Object>) ok(get("/ums/tenant/org/findTenantOrgById?id=" + b))).get("name"));
 
 		// 有下级时不能删除；删除后从列表消失
-		assertEquals(1, post("/ums/tenant/org/deletesTenantOrg", Collections.singletonList(a)).get("rc"));
+		assertEquals(Result.FAILD, post("/ums/tenant/org/deletesTenantOrg", Collections.singletonList(a)).get("rc"));
 		ok(post("/ums/tenant/org/deletesTenantOrg", Collections.singletonList(b)));
 		ok(post("/ums/tenant/org/deletesTenantOrg", Collections.singletonList(a)));
 		assertTrue(((List<?>) ok(get("/ums/tenant/org/listOrg?tenantId=" + tenantId))).isEmpty());
@@ -66,11 +67,11 @@ public class TenantOrgControllerTest extends UmsTestBase {
 	@Test
 	public void missingCodeOrTenant() {
 		Map<String, Object> r = post("/ums/tenant/org/addTenantOrg", ImmutableMap.of("name", "x", "tenantId", "t", "parentId", "-1"));
-		assertEquals(1, r.get("rc"));
+		assertEquals(Result.FAILD, r.get("rc"));
 		assertEquals("机构code为空", r.get("msg"));
 		// 没有租户也没有用户时取不到租户
 		r = get("/ums/tenant/org/listOrg");
-		assertEquals(1, r.get("rc"));
+		assertEquals(Result.FAILD, r.get("rc"));
 		assertEquals("userId不能为空", r.get("msg"));
 	}
 }

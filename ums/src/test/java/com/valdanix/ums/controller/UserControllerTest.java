@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valdanix.common.util.MD5Utils;
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.List;
@@ -107,7 +108,7 @@ public class UserControllerTest extends UmsTestBase {
 
 	@Test
 	public void errorPaths() {
-		assertNotEquals(0, get("/ums/user/findUserById?id=").get("rc"));
+		assertNotEquals(Result.SUCCESS, get("/ums/user/findUserById?id=").get("rc"));
 		assertEquals("userId不能为空", post("/ums/user/getUserInfo", null).get("msg"));
 		assertEquals("userId不能为空", get("/ums/user/findPage?pageIndex=1&pageSize=10").get("msg"));
 		assertEquals("更新数据userId为空", get("/ums/user/updateRongLianAccount?rongLianAccount=x").get("msg"));

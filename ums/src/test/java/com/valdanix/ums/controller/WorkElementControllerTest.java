@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -64,14 +65,14 @@ public class WorkElementControllerTest extends UmsTestBase {
 		assertEquals(1, items.size());
 		assertEquals("新片区", items.get(0).get("name"));
 		// 使用中的类型不能删除
-		assertNotEquals(0, post("/ums/work/element/type/deletesWorkElementType", Arrays.asList(typeId)).get("rc"));
+		assertNotEquals(Result.SUCCESS, post("/ums/work/element/type/deletesWorkElementType", Arrays.asList(typeId)).get("rc"));
 
 		ok(post(URL + "deletesWorkElement", Arrays.asList(id)));
 		assertEquals(0, page().size());
 		// 空 id
-		assertNotEquals(0, get(URL + "findAppWorkElementDtoById").get("rc"));
+		assertNotEquals(Result.SUCCESS, get(URL + "findAppWorkElementDtoById").get("rc"));
 		update.remove("id");
-		assertNotEquals(0, post(URL + "updateWorkElement", update).get("rc"));
+		assertNotEquals(Result.SUCCESS, post(URL + "updateWorkElement", update).get("rc"));
 	}
 
 	private List<Map<String, Object>> page() {
@@ -109,7 +110,7 @@ public class WorkElementControllerTest extends UmsTestBase {
 		assertEquals(Arrays.asList(id), in.get("workElementId"));
 		Map<String, Object> out = ok(get(url + "&longitudeDone=120.02&latitudeDone=30.005"));
 		assertEquals(false, out.get("isInWorkElements"));
-		assertNotEquals(0, get(URL + "isInWorkElements?tenantId=" + tenantId + "&longitudeDone=1&latitudeDone=1").get("rc"));
+		assertNotEquals(Result.SUCCESS, get(URL + "isInWorkElements?tenantId=" + tenantId + "&longitudeDone=1&latitudeDone=1").get("rc"));
 
 		List<Map<String, Object>> found = ok(get(URL + "query?tenantId=" + tenantId + "&tenantCode=" + tenantId + "&typeCode=" + typeCode));
 		assertEquals(1, found.size());

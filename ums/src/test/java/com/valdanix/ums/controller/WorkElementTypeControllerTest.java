@@ -3,6 +3,7 @@ package com.valdanix.ums.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.valdanix.dto.Result;
 import com.valdanix.ums.UmsTestBase;
 
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public class WorkElementTypeControllerTest extends UmsTestBase {
 		ok(post(URL + "deletesWorkElementType", Arrays.asList(id)));
 		assertEquals(0, page(tenantId).size());
 		// 空 id
-		assertNotEquals(0, get(URL + "findAppWorkElementTypeDtoById").get("rc"));
+		assertNotEquals(Result.SUCCESS, get(URL + "findAppWorkElementTypeDtoById").get("rc"));
 		// 没有机构的图元类型也能读出
 		String noOrg = ok(post(URL + "addWorkElementType", ImmutableMap.of("tenantId", tenantId, "code", "n" + code, "name", "道路", "shape", "polyline")));
 		assertEquals(noOrg, ((Map<?, ?>) ok(get(URL + "findAppWorkElementTypeDtoById?id=" + noOrg))).get("id"));

@@ -7,6 +7,7 @@ import com.valdanix.ums.IAreaOrLineAlarmService;
 import com.valdanix.ums.UmsTestBase;
 import com.valdanix.ums.dto.Position;
 import com.valdanix.ums.dto.WorkElementDto;
+import com.valdanix.ums.gps.CoordinateConversion;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -42,6 +43,6 @@ public class AreaOrLineAlarmServiceTest extends UmsTestBase {
 		Position position = new Position();
 		position.setLongitudeDone(lonLat[0]);
 		position.setLatitudeDone(lonLat[1]);
-		return alarmService.overMeter(position, "0", dto);
+		return alarmService.overMeter(position, CoordinateConversion.MAP_TYPE_WGS84, dto);
 	}
 }
