@@ -14,7 +14,7 @@ import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandl
 
 @RestController
 @RequestMapping("ums/mapping")
-public class mappingController extends BaseController {
+public class MappingController extends BaseController {
 
 	@Autowired
 	private RequestMappingHandlerMapping requestMappingHandlerMapping;
@@ -26,16 +26,16 @@ public class mappingController extends BaseController {
 	 * 按每个请求映射的路径和处理器生成编码并写入mapping表
 	 */
 	@GetMapping("list")
-	public Map findPage() {
+	public Map updateMappingCodes() {
 		requestMappingHandlerMapping.getHandlerMethods().forEach((mappingInfo, handlerMethod) -> {
 
-			String s = "CF_UMS";
+			String codePrefix = "CF_UMS";
 			System.out.println("---"+mappingInfo.getPatternsCondition().getPatterns().toArray()[0]);
 			System.out.println("+++"+handlerMethod.getBean());
 			String code="";
-			String mehtodname = StringUtils.split(mappingInfo.getPatternsCondition().getPatterns().toArray()[0].toString(), "/")[StringUtils.split(mappingInfo.getPatternsCondition().getPatterns().toArray()[0].toString(), "/").length-1];
+			String methodName = StringUtils.split(mappingInfo.getPatternsCondition().getPatterns().toArray()[0].toString(), "/")[StringUtils.split(mappingInfo.getPatternsCondition().getPatterns().toArray()[0].toString(), "/").length-1];
 			
-			code = s + "_" +	CaseFormat.UPPER_CAMEL.to(CaseFormat.UPPER_UNDERSCORE,handlerMethod.getBean().toString())+"_"+ CaseFormat.UPPER_CAMEL.to(CaseFormat.UPPER_UNDERSCORE,mehtodname);
+			code = codePrefix + "_" +	CaseFormat.UPPER_CAMEL.to(CaseFormat.UPPER_UNDERSCORE,handlerMethod.getBean().toString())+"_"+ CaseFormat.UPPER_CAMEL.to(CaseFormat.UPPER_UNDERSCORE,methodName);
 			jdbcTemplate.update("UPDATE   mapping set CODE=? WHERE url=?",new Object[] { code,  mappingInfo.getPatternsCondition().getPatterns().toArray()[0] });
 		});
 		
