@@ -112,8 +112,7 @@ public class DivisionTenantController extends BaseController {
     @GetMapping("loadTree")
     public Result<?> loadTree(String tenantId, String divisionId){
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return divisionTenantService.loadTree(divisionId, tenantId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
@@ -130,8 +129,7 @@ public class DivisionTenantController extends BaseController {
     @GetMapping("checkCode")
     public Result<Boolean> checkCode(String tenantId, String code, String id) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return divisionTenantService.checkCode(code, id, tenantId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
@@ -149,8 +147,7 @@ public class DivisionTenantController extends BaseController {
     @GetMapping("loadDivisionTree")
     public Result<?> loadDivisionTree(String tenantId, String tenantCode, String divisionId) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return divisionTenantService.loadDivisionTree(tenantId, tenantCode, divisionId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
@@ -173,8 +170,7 @@ public class DivisionTenantController extends BaseController {
             , String level
             , @RequestParam(name = "names", required = false) List<String> names) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             List<DivisionTenantDto> dtos = divisionTenantService.listDivision(tenantId, tenantCode, divisionId, level, names);
             return Result.newSuccess(dtos);
         }catch (Exception e){

@@ -32,8 +32,7 @@ public class ParamTenantController extends BaseController {
     @PostMapping("addParam")
     public Result<String> addParam(@RequestBody ParamTenantDto paramTenantDto) {
         try {
-            String temp = StringUtils.isBlank(paramTenantDto.getTenantId()) ? getUserInfo().getTenantId() : paramTenantDto.getTenantId();
-            paramTenantDto.setTenantId(temp);
+            paramTenantDto.setTenantId(StringUtils.isBlank(paramTenantDto.getTenantId()) ? getUserInfo().getTenantId() : paramTenantDto.getTenantId());
             return paramTenantService.addParamTenant(paramTenantDto);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
@@ -98,8 +97,7 @@ public class ParamTenantController extends BaseController {
     @GetMapping("findParamTenantPage")
     public Result<?> findParamTenantPage(String tenantId, String typeId, String code, String name, int pageIndex, int pageSize) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             code = StringUtils.isBlank(code) ? "" : code.trim();
             name = StringUtils.isBlank(name) ? "" : name.trim();
             return paramTenantService.findParamTenantPage(tenantId, typeId, code, name, pageIndex, pageSize);
@@ -119,8 +117,7 @@ public class ParamTenantController extends BaseController {
     @GetMapping("checkCode")
     public Result<Boolean> checkCode(String tenantId, String code, String id, String typeId) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return paramTenantService.checkCode(code, id, tenantId, typeId);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
@@ -138,8 +135,7 @@ public class ParamTenantController extends BaseController {
     public Result<Map<String, List<ParamTenantDto>>> getParamListByTypeCodes(String tenantId
             , @RequestParam(name = "typeCodes", required = false) List<String> typeCodes) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return Result.newSuccess(paramTenantService.getParamListByTypeCodes(tenantId, typeCodes));
         }catch (Exception e){
             return Result.newFaild(e.getMessage());
@@ -161,8 +157,7 @@ public class ParamTenantController extends BaseController {
             , @RequestParam(name="ids", required = false) List<String> ids
             , @RequestParam(name="codes", required = false) List<String> codes) {
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             List<?> list = paramTenantService.listTenantParams(tenantId, tenantCode, ids, codes);
             return Result.newSuccess(list);
         }catch (Exception e){
@@ -189,8 +184,7 @@ public class ParamTenantController extends BaseController {
             , @RequestParam(name = "paramNames", required = false) List<String> paramNames
                                                       ){
         try {
-            String temp = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
-            tenantId = temp;
+            tenantId = StringUtils.isBlank(tenantId) ? getUserInfo().getTenantId() : tenantId;
             return Result.newSuccess(paramTenantService.listTenantParamValues(tenantId, tenantCode, paramTypeId, paramTypeCode, paramCodes, paramNames));
         }catch (Exception e){
             return Result.newFaild(e.getMessage());
