@@ -42,7 +42,6 @@ public class StaffController extends BaseController
 		try
 		{
 			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
-			// 实现类参数顺序：租户ID在第5位
 			return staffService.findStaffPage(staffName, code, credentialNum, socialSecurityNo, tenantId, orgId, pageIndex, pageSize);
 		}
 		catch (Exception e)

@@ -37,7 +37,6 @@ public class TenantConstantController extends BaseController
 		try
 		{
 			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
-			// 实现类参数顺序为 (name, tenantId, pageIndex, pageSize)
 			return tenantConstantService.findConstantPage(name, tenantId, pageIndex, pageSize);
 		}
 		catch (Exception e)
@@ -99,7 +98,6 @@ public class TenantConstantController extends BaseController
 		try
 		{
 			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
-			// 实现类参数顺序为 (tenantId, name, id)
 			return tenantConstantService.checkConstantName(tenantId, name, id);
 		}
 		catch (Exception e)

@@ -136,7 +136,6 @@ public class TenantOrgController extends BaseController
 		try
 		{
 			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
-			// 实现类参数顺序为 (orgId, tenantId)
 			return tenantOrgService.loadTree(orgId, tenantId);
 		}
 		catch (Exception e)
@@ -180,7 +179,6 @@ public class TenantOrgController extends BaseController
 		try
 		{
 			tenantId = StringUtils.isBlank(tenantId) ? super.getUserInfo().getTenantId() : tenantId;
-			// 实现类参数顺序为 (tenantId, code, id)
 			return tenantOrgService.checkCode(tenantId, code, id);
 		}
 		catch (Exception e)
