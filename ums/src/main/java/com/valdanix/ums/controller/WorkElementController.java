@@ -207,14 +207,13 @@ public class WorkElementController extends BaseController {
         request.setCharacterEncoding("UTF-8");
         String tenantId = super.getUserInfo().getTenantId();
         try {
-            String title = "图元信息表";
-            exportDto.setTitle(title);
+            exportDto.setTitle("图元信息表");
             exportDto.setTenantId(tenantId);
 
-            List<WorkElementDto> children= workElementService.getExportData(exportDto);
+            List<WorkElementDto> rows= workElementService.getExportData(exportDto);
 
             FileOperateUtil.exportExcel(request, response, exportDto.getTitle(), exportDto.getColumnFields(),
-                    exportDto.getColumnNames(), children);
+                    exportDto.getColumnNames(), rows);
         } catch (Exception e) {
             Result.newFaild(e.getMessage());
         }
