@@ -1,5 +1,6 @@
 package com.valdanix.ums.dao.impl;
 
+import com.valdanix.ums.constant.DBConstant;
 import com.valdanix.ums.dao.INodeCodeDao;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class NodeCodeDao implements INodeCodeDao {
 
-	@PersistenceContext(unitName="mySqlPersistenceUnit")
+	@PersistenceContext(unitName=DBConstant.MYSQL_PERSISTENCE_UNIT)
 	private EntityManager entityManager;
 	
 	@Override
@@ -43,14 +44,14 @@ public class NodeCodeDao implements INodeCodeDao {
 	}
 
 	@Override
-	public String getNodeCodeFirstChild(String tabName,String id){
+	public String getNodeCodeFirstChild(String parentTableName,String parentId){
 		StringBuffer sql = new StringBuffer();
 		
 		// Appends "01" to the parent's code, so "0103" gives "010301".
-		sql.append("select CONCAT(node_code,'01') from "+tabName+" where id=?1");
+		sql.append("select CONCAT(node_code,'01') from "+parentTableName+" where id=?1");
 		
 		Query query = entityManager.createNativeQuery(sql.toString());
-		query.setParameter(1, id);
+		query.setParameter(1, parentId);
 		
 		List<String> resultList = query.getResultList();
 		

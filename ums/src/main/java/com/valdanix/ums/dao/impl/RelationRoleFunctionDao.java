@@ -1,6 +1,7 @@
 package com.valdanix.ums.dao.impl;
 
 import com.google.common.collect.Lists;
+import com.valdanix.ums.constant.DBConstant;
 import com.valdanix.ums.dao.IRelationRoleFunctionDao;
 import com.valdanix.ums.dto.AppRoleFunctionTreeDto;
 import com.valdanix.ums.dto.RelationRoleFunctionDto;
@@ -24,7 +25,7 @@ import org.springframework.stereotype.Repository;
 public class RelationRoleFunctionDao implements IRelationRoleFunctionDao{
 
 
-    @PersistenceContext(unitName="mySqlPersistenceUnit")
+    @PersistenceContext(unitName=DBConstant.MYSQL_PERSISTENCE_UNIT)
     private EntityManager entityManager;
 	
 	/**

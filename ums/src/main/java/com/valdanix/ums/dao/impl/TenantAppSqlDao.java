@@ -196,7 +196,7 @@ public class TenantAppSqlDao implements ITenantAppSqlDao {
 
 		List<Object> args = Lists.newArrayList();
 		// Cloud apps are picked by type alone, across all tenants.
-		args.add("cloud");
+		args.add(TenantApp.APP_TYPE_CLOUD);
 		if (console != null) {
 			args.add(console);
 		}

@@ -22,7 +22,7 @@ public class TenantOrgSqlDao implements ITenantOrgSqlDao {
 
     @Override
     public List<TenantOrgDto> listOrg(String tenantId, String tenantCode, List<String> orgIds, List<String> codes,
-                                      List<String> names, String nodecode) {
+                                      List<String> names, String nodeCode) {
         List<Object> args = Lists.newArrayList();
         StringBuffer sql = new StringBuffer();
         sql.append("        SELECT                                ");
@@ -49,14 +49,14 @@ public class TenantOrgSqlDao implements ITenantOrgSqlDao {
             sql.append("        AND ut.id = ?                         ");
             args.add(tenantId);
         }
-        // Selects the descendants of nodecode by prefix and excludes the node itself. For example,
-        // nodecode "01" matches "0101" and "010203" but not "01". The pattern argument must be
+        // Selects the descendants of nodeCode by prefix and excludes the node itself. For example,
+        // nodeCode "01" matches "0101" and "010203" but not "01". The pattern argument must be
         // added before the exact value so that each lines up with its placeholder.
-        if (StringUtils.isNotBlank(nodecode)) {
+        if (StringUtils.isNotBlank(nodeCode)) {
             sql.append("      AND tto.node_code like ?                     ");
             sql.append("      AND tto.node_code != ?                     ");
-            args.add(nodecode + "%");
-            args.add(nodecode);
+            args.add(nodeCode + "%");
+            args.add(nodeCode);
         }
 
         if (CollectionUtils.isNotEmpty(names)) {

@@ -5,6 +5,7 @@ import com.valdanix.common.util.StringUtils;
 import com.valdanix.dto.QueryResult;
 import com.valdanix.dto.Result;
 import com.valdanix.ums.constant.Constant;
+import com.valdanix.ums.constant.DBConstant;
 import com.valdanix.ums.dao.IWorkElementTypeSqlDao;
 import com.valdanix.ums.dto.WorkElementTypeDto;
 
@@ -17,14 +18,13 @@ import javax.persistence.PersistenceContext;
 
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.CollectionUtils;
 
 @Repository
 public class WorkElementTypeSqlDao implements IWorkElementTypeSqlDao {
     
-    @PersistenceContext(unitName = "mySqlPersistenceUnit")
+    @PersistenceContext(unitName = DBConstant.MYSQL_PERSISTENCE_UNIT)
     private EntityManager entityManager;
     
     
@@ -78,9 +78,8 @@ public class WorkElementTypeSqlDao implements IWorkElementTypeSqlDao {
         
         // Wraps the query before ORDER BY and LIMIT are appended. It reuses the same args because
         // the placeholders are identical.
-        String countsql = "select count(1) from ("+sql.toString()+") a ";
-        Integer count = 0;
-        count = (Integer) jdbcTemplate.queryForObject(countsql.toString(),args.toArray(), Integer.class );
+        String countSql = "select count(1) from ("+sql.toString()+") a ";
+        Integer count = jdbcTemplate.queryForObject(countSql,args.toArray(), Integer.class );
         
         sql.append(" ORDER BY wek.order_index asc");
         
@@ -89,7 +88,7 @@ public class WorkElementTypeSqlDao implements IWorkElementTypeSqlDao {
             // When either equals Constant.INT_FALSE, every matching row is returned.
             sql.append(" LIMIT "+(pageIndex-1)*pageSize+","+pageSize+"");
         }
-        List<WorkElementTypeDto> workElementTypeDtos = jdbcTemplate.query(sql.toString(), args.toArray(), (RowMapper) BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
+        List<WorkElementTypeDto> workElementTypeDtos = jdbcTemplate.query(sql.toString(), args.toArray(), BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
         return Result.newSuccess(new QueryResult(workElementTypeDtos,count.intValue()));
     }
 
@@ -103,7 +102,7 @@ public class WorkElementTypeSqlDao implements IWorkElementTypeSqlDao {
         sql.append(" WHERE 1=1 ");
         sql.append(" and wek.is_deleted = ?  ");
         args.add(false);
-        return jdbcTemplate.query(sql.toString(), args.toArray(), (RowMapper) BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
+        return jdbcTemplate.query(sql.toString(), args.toArray(), BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
 	}
 
 
@@ -139,7 +138,7 @@ public class WorkElementTypeSqlDao implements IWorkElementTypeSqlDao {
         sql.append(" ORDER BY uwet.order_index ASC ");
         args.add(false);
         args.add(false);
-        return jdbcTemplate.query(sql.toString(), args.toArray(), (RowMapper) BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
+        return jdbcTemplate.query(sql.toString(), args.toArray(), BeanPropertyRowMapper.newInstance(WorkElementTypeDto.class));
     }
     
     
