@@ -152,11 +152,11 @@ public class AppFunctionGroupTree extends CommonTree {
 	 * The root is always added first, so even a null or empty list loads a tree with just the
 	 * root.
 	 */
-	public void reloadAppFunctionGroupTree(List<AppFunctionGroup> dtos) {
+	public void reloadAppFunctionGroupTree(List<AppFunctionGroup> appFunctionGroups) {
 		List<Object> nodes = Lists.newArrayList();
 		nodes.add(generateRoot());
-		if(CollectionUtils.isNotEmpty(dtos)){
-			nodes.addAll(dtos);
+		if(CollectionUtils.isNotEmpty(appFunctionGroups)){
+			nodes.addAll(appFunctionGroups);
 		}
 		super.reload(nodes, null);
 	}

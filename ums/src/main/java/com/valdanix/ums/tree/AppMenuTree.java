@@ -90,11 +90,11 @@ public class AppMenuTree extends CommonTree {
 	/**
 	 * The root is always added first, even for a null or empty list.
 	 */
-	public void reloadAppMenuTree(List<AppMenu> dtos) {
+	public void reloadAppMenuTree(List<AppMenu> appMenus) {
 		List<Object> nodes = Lists.newArrayList();
 		nodes.add(generateRoot());
-		if(CollectionUtils.isNotEmpty(dtos)){
-			nodes.addAll(dtos);
+		if(CollectionUtils.isNotEmpty(appMenus)){
+			nodes.addAll(appMenus);
 		}
 		super.reload(nodes, null);
 	}

@@ -112,11 +112,11 @@ public class AppRoleGroupTree extends CommonTree{
 		return root;
 	}
 
-	public void reloadAppRoleGroupTree(List<AppRoleGroup> dtos) {
+	public void reloadAppRoleGroupTree(List<AppRoleGroup> appRoleGroups) {
 		List<Object> nodes = Lists.newArrayList();
 		nodes.add(generateRoot());
-		if(CollectionUtils.isNotEmpty(dtos)){
-			nodes.addAll(dtos);
+		if(CollectionUtils.isNotEmpty(appRoleGroups)){
+			nodes.addAll(appRoleGroups);
 		}
 		// This passes a second, separately built root as the extra argument, unlike
 		// reloadAppRoleTree, which passes null.

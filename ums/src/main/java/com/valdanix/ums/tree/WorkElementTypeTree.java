@@ -17,7 +17,7 @@ import org.apache.commons.collections.CollectionUtils;
  */
 public class WorkElementTypeTree extends CommonTree {
 
-	public static final String NEGATIVE = "-1";
+	public static final String ROOT_ID = "-1";
 	public static final String ZERO = "0";
 
 	private static WorkElementTypeTree instance;
@@ -49,7 +49,7 @@ public class WorkElementTypeTree extends CommonTree {
 		if (info instanceof WorkElementTypeDto) {
 			WorkElementTypeDto workElementTypeDto = (WorkElementTypeDto) info;
 			node.setNodeId(workElementTypeDto.getId());
-			node.setParentId(NEGATIVE);
+			node.setParentId(ROOT_ID);
 			node.setType("workElementType");
 			node.setText(workElementTypeDto.getName());
 			node.setQtip(node.getText());
@@ -75,7 +75,7 @@ public class WorkElementTypeTree extends CommonTree {
 	 */
 	private CommonTreeNode generateRoot() {
 		CommonTreeNode root = new CommonTreeNode();
-		root.setNodeId(NEGATIVE);
+		root.setNodeId(ROOT_ID);
 		root.setText("图元类型");
 		root.setParentId(ZERO);
 		root.setType("Root");
