@@ -44,12 +44,12 @@ public class DivisionTenantService implements IDivisionTenantService{
     /**
      * 根节点标记
      */
-    public static final String DEVISION_ROOT = "-1";
+    public static final String DIVISION_ROOT = "-1";
 
     /**
      * 根节点名称
      */
-    public static final String DEVISION_ROOT_NAME = "中国";
+    public static final String DIVISION_ROOT_NAME = "中国";
 
     @Autowired
     private IDivisionTenantDao divisionTenantDao;
@@ -70,19 +70,19 @@ public class DivisionTenantService implements IDivisionTenantService{
         Util.checkNotNull(dto.getName(), "行政区划名称为空");
         // 编号不能为空
         Util.checkNotNull(dto.getCode(), "行政区划编号为空");
-        DivisionTenant foo = new DivisionTenant();
+        DivisionTenant division = new DivisionTenant();
         // Runs before the copy, so whatever it fills in on the dto is carried into the new entity.
         Util.coorComplete(dto);
-        BeanUtils.copyProperties(dto, foo);
+        BeanUtils.copyProperties(dto, division);
         // Set after the copy, so any id sent in the dto is overwritten by a fresh one.
-        foo.setId(Util.newUuid());
+        division.setId(Util.newUuid());
         // Also set after the copy, replacing any nodeCode from the dto. It is derived from the
         // parentId that was just copied in.
-        foo.setNodeCode(iNodeCodeService.getNextNodeCode(
+        division.setNodeCode(iNodeCodeService.getNextNodeCode(
 				"ums_division_tenant", "ums_division_tenant",
-				"parent_id", foo.getParentId()));
-        divisionTenantDao.save(foo);
-        return Result.newSuccess(foo.getId());
+				"parent_id", division.getParentId()));
+        divisionTenantDao.save(division);
+        return Result.newSuccess(division.getId());
     }
 
     public Result<DivisionTenantDto> findDivisionById(String id) {
@@ -91,8 +91,8 @@ public class DivisionTenantService implements IDivisionTenantService{
         DivisionTenant parent = this.divisionTenantDao.findOne(dto.getParentId());
         // The "-1" parent has no row, so it is given the fixed root name. For any other parentId
         // with no row, parentName is left unset by this method.
-        if (parent == null && DEVISION_ROOT.equals(dto.getParentId())) {
-            dto.setParentName(DEVISION_ROOT_NAME);
+        if (parent == null && DIVISION_ROOT.equals(dto.getParentId())) {
+            dto.setParentName(DIVISION_ROOT_NAME);
         } else if (parent != null) {
             dto.setParentName(parent.getName());
         }
@@ -201,7 +201,7 @@ public class DivisionTenantService implements IDivisionTenantService{
         if (StringUtils.isNotBlank(divisionId)) {
             root = findOne(divisionId);
         } else {
-            List<DivisionTenantDto> dtos = this.divisionTenantSqlDao.findByParentId(tenantId ,DEVISION_ROOT);
+            List<DivisionTenantDto> dtos = this.divisionTenantSqlDao.findByParentId(tenantId ,DIVISION_ROOT);
             if (CollectionUtils.isNotEmpty(dtos)) {
                 root = dtos.get(0);
             }
@@ -221,7 +221,7 @@ public class DivisionTenantService implements IDivisionTenantService{
 
 		Map<String, String> nameIdMap = Maps.newHashMap();
 		if (CollectionUtils.isNotEmpty(dtos)) {
-			dtos.forEach(org -> nameIdMap.put(org.getName(), org.getId()));
+			dtos.forEach(division -> nameIdMap.put(division.getName(), division.getId()));
 		}
 		
 		return nameIdMap;
@@ -245,15 +245,15 @@ public class DivisionTenantService implements IDivisionTenantService{
      */
     public List<DivisionTenantDto> findAll() {
         List<DivisionTenant> divisions = this.divisionTenantDao.findAll();
-        List<DivisionTenantDto> DivisionTenantDtos = Lists.newArrayList();
+        List<DivisionTenantDto> divisionTenantDtos = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(divisions)) {
             for (DivisionTenant division : divisions) {
                 DivisionTenantDto dto = new DivisionTenantDto();
                 BeanUtils.copyProperties(division, dto);
-                DivisionTenantDtos.add(dto);
+                divisionTenantDtos.add(dto);
             }
         }
-        return DivisionTenantDtos;
+        return divisionTenantDtos;
     }
 
     public DivisionTenantDto findOne(String divisionId) {
@@ -299,9 +299,9 @@ public class DivisionTenantService implements IDivisionTenantService{
         if (CollectionUtils.isEmpty(ids)) {
             return Maps.newHashMap();
         }
-        List<DivisionTenant> orgs = divisionTenantDao.findByIdIn(ids);
-        for (DivisionTenant org : orgs) {
-            idNameMap.put(org.getId(), org.getName());
+        List<DivisionTenant> divisions = divisionTenantDao.findByIdIn(ids);
+        for (DivisionTenant division : divisions) {
+            idNameMap.put(division.getId(), division.getName());
         }
         return idNameMap;
     }
@@ -311,7 +311,7 @@ public class DivisionTenantService implements IDivisionTenantService{
      * edited row's id keeps it from conflicting with itself.
      */
     public Result<Boolean> checkCode(String code, String id, String tenantId) {
-        List<DivisionTenant> tenants = this.divisionTenantDao.findAll((root, query, cb) -> {
+        List<DivisionTenant> divisions = this.divisionTenantDao.findAll((root, query, cb) -> {
             List<Predicate> predicates = Lists.newArrayList();
             if(StringUtils.isNotBlank(id)){
                 predicates.add(cb.notEqual(root.get("id"), id));
@@ -321,7 +321,7 @@ public class DivisionTenantService implements IDivisionTenantService{
             predicates.add(cb.equal(root.get("isDeleted"), false));
             return cb.and(predicates.toArray(new Predicate[predicates.size()]));
         }, new Sort(Sort.Direction.ASC, "orderIndex"));
-        return Result.newSuccess(CollectionUtils.isEmpty(tenants));
+        return Result.newSuccess(CollectionUtils.isEmpty(divisions));
     }
 
     private boolean canBeDeleted(String divisionId) {

@@ -160,9 +160,9 @@ public class ParamGroupTemplateService implements IParamGroupTemplateService {
 		List<ParamGroupTemplateDto> dtos = Lists.newArrayList();
 		ParamGroupTemplateDto paramGroupTemplateDto = null;
 		if (CollectionUtils.isNotEmpty(page.getContent())) {
-			for (ParamGroupTemplate division : page.getContent()) {
+			for (ParamGroupTemplate paramGroupTemplate : page.getContent()) {
 				paramGroupTemplateDto = new ParamGroupTemplateDto();
-				BeanUtils.copyProperties(division, paramGroupTemplateDto);
+				BeanUtils.copyProperties(paramGroupTemplate, paramGroupTemplateDto);
 				dtos.add(paramGroupTemplateDto);
 			}
 		}
@@ -186,9 +186,9 @@ public class ParamGroupTemplateService implements IParamGroupTemplateService {
 		List<ParamGroupTemplate> list = paramGroupTemplateDao.findByIsDeletedFalseOrderByOrderIndexAsc();
 		ParamGroupTemplateDto paramGroupTemplateDto = null;
 		if (CollectionUtils.isNotEmpty(list)) {
-			for (ParamGroupTemplate division : list) {
+			for (ParamGroupTemplate paramGroupTemplate : list) {
 				paramGroupTemplateDto = new ParamGroupTemplateDto();
-				BeanUtils.copyProperties(division, paramGroupTemplateDto);
+				BeanUtils.copyProperties(paramGroupTemplate, paramGroupTemplateDto);
 				dtos.add(paramGroupTemplateDto);
 			}
 		}

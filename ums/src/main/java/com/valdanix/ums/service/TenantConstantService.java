@@ -115,7 +115,7 @@ public class TenantConstantService implements ITenantConstantService {
 	public Result<Boolean> checkConstantName(final String tenantId, final String name,
 			final String id) {
 		Util.checkNotNull(tenantId,"租户id不能问为空");
-		final List<TenantConstant> tenantOrgs = tenantConstantDao.findAll(((root, query, cb) -> {
+		final List<TenantConstant> tenantConstants = tenantConstantDao.findAll(((root, query, cb) -> {
 			List<Predicate> list = Lists.newArrayList();
 			if (StringUtils.isNotBlank(id)) {
 				list.add(cb.notEqual(root.get("id"), id));
@@ -125,7 +125,7 @@ public class TenantConstantService implements ITenantConstantService {
 			list.add(cb.equal(root.get("tenantId") , tenantId));
 			return cb.and(list.toArray(new Predicate[list.size()]));
 		}), new Sort(Sort.Direction.ASC, "orderIndex"));
-		return Result.newSuccess(CollectionUtils.isEmpty(tenantOrgs));
+		return Result.newSuccess(CollectionUtils.isEmpty(tenantConstants));
 	}
 
 	/**

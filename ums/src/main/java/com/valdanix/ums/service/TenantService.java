@@ -110,19 +110,18 @@ public class TenantService implements ITenantService {
 		Preconditions.checkNotNull(dto,"租户为空");
 		Util.checkNotNull(dto.getCode(), "租户编码为空");
 		Util.checkNotNull(dto.getName(), "租户名称为空");
-		Tenant foo = new Tenant();
+		Tenant tenant = new Tenant();
 		Util.coorComplete(dto);
-		BeanUtils.copyProperties(dto, foo);
-		foo.setId(Util.newUuid());
-		dao.save(foo);
-		copyResource(foo);
-		dto.setId(foo.getId());
-		return Result.newSuccess(foo.getId());
+		BeanUtils.copyProperties(dto, tenant);
+		tenant.setId(Util.newUuid());
+		dao.save(tenant);
+		copyResource(tenant);
+		dto.setId(tenant.getId());
+		return Result.newSuccess(tenant.getId());
 	}
 
 	private void saveTenantManager(TenantDto dto) {
-		String tenantRootRole = TENANT_ROOT_ROLE;
-		appRoleDao.findByCodeAndIsDeletedFalse(tenantRootRole);
+		appRoleDao.findByCodeAndIsDeletedFalse(TENANT_ROOT_ROLE);
 		Staff staff = generateTenantRootStaff(dto);
 		generateUserForStaff(dto, staff);
 	}
@@ -159,10 +158,10 @@ public class TenantService implements ITenantService {
 
 	public Result<TenantDto> findTenantById(String id) {
 		Util.checkNotNull(id, "id为空");
-		Tenant foo = dao.findOne(id);
-		Preconditions.checkNotNull(foo, "根据ID[" + id + "]没有找到对应的租户");
+		Tenant tenant = dao.findOne(id);
+		Preconditions.checkNotNull(tenant, "根据ID[" + id + "]没有找到对应的租户");
 		TenantDto dto = new TenantDto();
-		BeanUtils.copyProperties(foo, dto);
+		BeanUtils.copyProperties(tenant, dto);
 		if(StringUtils.isNotEmpty(dto.getDivisionId())){
 			DivisionTemplate division = divisionTemplateDao.findOne(dto.getDivisionId());
 			if(division!=null){
@@ -174,10 +173,10 @@ public class TenantService implements ITenantService {
 
 	public Result<TenantDto> findTenantByName(String name) {
 		Util.checkNotNull(name, "租户名称为空");
-		Tenant foo = dao.getByName(name);
-		Preconditions.checkNotNull(foo, "没有找到名称为[" + name + "]的租户");
+		Tenant tenant = dao.getByName(name);
+		Preconditions.checkNotNull(tenant, "没有找到名称为[" + name + "]的租户");
 		TenantDto dto = new TenantDto();
-		BeanUtils.copyProperties(foo, dto);
+		BeanUtils.copyProperties(tenant, dto);
 		return Result.newSuccess(dto);
 	}
 
@@ -185,9 +184,9 @@ public class TenantService implements ITenantService {
 		Util.checkNotNull(name, "租户名称为空");
 		List<Tenant> tenants = dao.getByNameLike(name);
 		List<TenantDto> dtos = Lists.newArrayList();
-		for(Tenant foo:tenants){
+		for(Tenant tenant:tenants){
 		    TenantDto dto = new TenantDto();
-            BeanUtils.copyProperties(foo, dto);
+            BeanUtils.copyProperties(tenant, dto);
 			dtos.add(dto);
 		}
 		return Result.newSuccess(dtos);

@@ -109,14 +109,14 @@ public class WorkElementService implements IWorkElementService{
 	/**
 	 * 转换为WorkElementDto 并且设置图元类型、所属机构和所属区划名称
 	 * @param workElementDtos
-	 * @param args
+	 * @param workElements
 	 */
-	private void transfer2Dto(List<WorkElementDto> workElementDtos, WorkElement...args) {
+	private void transfer2Dto(List<WorkElementDto> workElementDtos, WorkElement...workElements) {
 		WorkElementDto workElementDto = null;
 		List<String> orgIds = Lists.newArrayList();
 		List<String> typeIds = Lists.newArrayList();
 		List<String> divisionIds = Lists.newArrayList();
-		for (WorkElement workElement : args) {
+		for (WorkElement workElement : workElements) {
 			workElementDto = new WorkElementDto();
 			BeanUtils.copyProperties(workElement, workElementDto);
 			workElementDtos.add(workElementDto);
@@ -146,12 +146,12 @@ public class WorkElementService implements IWorkElementService{
 		Util.checkNotNull(dto.getName(), "图元名称为空");
 		Util.checkNotNull(dto.getCode(), "图元编号为空");
 		Util.checkNotNull(dto.getWorkElementTypeId(), "图元类型id为空");
-		WorkElement foo = new WorkElement();
+		WorkElement workElement = new WorkElement();
 		Util.coorComplete(dto);//完善坐标
-		BeanUtils.copyProperties(dto, foo);
-		foo.setId(Util.newUuid());//uuid
-		dao.save(foo);
-		return Result.newSuccess(foo.getId());
+		BeanUtils.copyProperties(dto, workElement);
+		workElement.setId(Util.newUuid());//uuid
+		dao.save(workElement);
+		return Result.newSuccess(workElement.getId());
 	}
 	
 	/**
@@ -160,13 +160,13 @@ public class WorkElementService implements IWorkElementService{
 	@Override
 	public Result<WorkElementDto> findWorkElementById(String id) {
 		Util.checkNotNull(id, "id为空");
-		WorkElement foo = dao.findOne(id);
-		Preconditions.checkNotNull(foo, "根据id["+id+"]未查询到数据");
-		List<WorkElementDto> dto = Lists.newArrayList();
-		transfer2Dto(dto, foo);
+		WorkElement workElement = dao.findOne(id);
+		Preconditions.checkNotNull(workElement, "根据id["+id+"]未查询到数据");
+		List<WorkElementDto> dtos = Lists.newArrayList();
+		transfer2Dto(dtos, workElement);
 		//根据图元类型Id，获取图元类型
-		WorkElementTypeDto workElementTypeDto = workElementTypeService.findOne(foo.getWorkElementTypeId());
-		WorkElementDto workElementDto = dto.get(0);
+		WorkElementTypeDto workElementTypeDto = workElementTypeService.findOne(workElement.getWorkElementTypeId());
+		WorkElementDto workElementDto = dtos.get(0);
 		workElementDto.setShape(workElementTypeDto.getShape());
 		return Result.newSuccess(workElementDto);
 	}
