@@ -225,8 +225,8 @@ public class AppMenuService implements IAppMenuService {
 
     public Result<?> loadTree(String appId) {
         AppMenuTree tree = AppMenuTree.getInstance();
-        List<AppMenu> dtos = dao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
-        tree.reloadAppMenuTree(dtos);
+        List<AppMenu> appMenus = dao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
+        tree.reloadAppMenuTree(appMenus);
         String json = treeService.generateJsonCheckboxTree(tree, false);
         return Result.newSuccess(json);
     }
@@ -285,28 +285,28 @@ public class AppMenuService implements IAppMenuService {
 
         Map<String, List<AppMenuDto>> treeMap = new LinkedHashMap<>();
         // The tree is built bottom-up, one level per pass, starting at the deepest level.
-        doFil(appMenuDtos, maxLevel, treeMap);
+        doFill(appMenuDtos, maxLevel, treeMap);
 
-        AppMenuDto rst = new AppMenuDto();
-        rst.setName("根节点");
-        rst.setDescription("");
-        rst.setId("-1");
-        rst.setCode("");
-        rst.setParentId("");
-        rst.setPhotoIds("");
-        rst.setLevel(0);
-        rst.setIsLeaf(0);
+        AppMenuDto root = new AppMenuDto();
+        root.setName("根节点");
+        root.setDescription("");
+        root.setId(MENU_ROOT);
+        root.setCode("");
+        root.setParentId("");
+        root.setPhotoIds("");
+        root.setLevel(0);
+        root.setIsLeaf(0);
         // Only level-1 menus whose parentId is "-1" become children of the root.
-        rst.setChildren(treeMap.get("-1"));
+        root.setChildren(treeMap.get(MENU_ROOT));
 
-        return rst;
+        return root;
     }
 
     /**
      * Each pass builds nodes of the given level and attaches the groups from the previous pass by
      * id. It then groups the new nodes by parentId. This adds to the caller's list.
      */
-    private void doFil(List<AppMenuDto> list, int level, Map<String, List<AppMenuDto>> treeMap){
+    private void doFill(List<AppMenuDto> list, int level, Map<String, List<AppMenuDto>> treeMap){
         if(level==0){
             return;
         }
@@ -354,7 +354,7 @@ public class AppMenuService implements IAppMenuService {
         //计算下一级
         level --;
         // Recursion depth equals maxLevel.
-        doFil(list, level, treeMap);
+        doFill(list, level, treeMap);
     }
 
 }
