@@ -152,8 +152,7 @@ public class AppFunctionGroupService implements IAppFunctionGroupService {
 
         // 判断是否能删除
         for (String id : ids) {
-            boolean canBeDeleted = canBeDeleted(id);
-            if (!canBeDeleted) {
+            if (!canBeDeleted(id)) {
                 return Result.newFaild("存在不能删除的功能组");
             }
         }
@@ -214,10 +213,10 @@ public class AppFunctionGroupService implements IAppFunctionGroupService {
     @Override
     public Result<?> loadTree(String appId) {
         AppFunctionGroupTree tree = AppFunctionGroupTree.getInstance();
-        List<AppFunctionGroup> dtos = appFunctionGroupDao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
+        List<AppFunctionGroup> appFunctionGroups = appFunctionGroupDao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
         // The tree is reloaded from this app's undeleted groups, in orderIndex order, before the
         // JSON is built.
-        tree.reloadAppFunctionGroupTree(dtos);
+        tree.reloadAppFunctionGroupTree(appFunctionGroups);
         String json =  treeService.generateJsonCheckboxTree(tree, false);
         return Result.newSuccess(json);
     }

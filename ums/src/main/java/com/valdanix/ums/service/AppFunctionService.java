@@ -163,8 +163,7 @@ public class AppFunctionService implements IAppFunctionService {
 
         // 判断是否能删除
         for (String id : ids) {
-            boolean canBeDeleted = canBeDeleted(id);
-            if (!canBeDeleted) {
+            if (!canBeDeleted(id)) {
                 return Result.newFaild("存在不能删除的功能");
             }
         }
@@ -279,11 +278,11 @@ public class AppFunctionService implements IAppFunctionService {
      * Appends to the given list. App names and main-function names are fetched with one batch
      * lookup each, not one per function. An id with no match leaves its name null.
      */
-    private void transfer2Dto(List<AppFunctionDto> appFunctionDtos, AppFunction... args) {
+    private void transfer2Dto(List<AppFunctionDto> appFunctionDtos, AppFunction... appFunctions) {
         AppFunctionDto appFunctionDto = null;
         List<String> appIds = Lists.newArrayList();
         List<String> mainFunctionIds = Lists.newArrayList();
-        for (AppFunction appFunction : args) {
+        for (AppFunction appFunction : appFunctions) {
             appFunctionDto = new AppFunctionDto();
             BeanUtils.copyProperties(appFunction, appFunctionDto);
             appFunctionDtos.add(appFunctionDto);

@@ -170,8 +170,8 @@ public class AppRoleGroupService implements IAppRoleGroupService {
     public Result<?> loadTree(String appId) {
         // Loads only non-deleted groups of the app, ordered by orderIndex.
         AppRoleGroupTree tree = AppRoleGroupTree.getInstance();
-        List<AppRoleGroup> dtos = dao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
-        tree.reloadAppRoleGroupTree(dtos);
+        List<AppRoleGroup> appRoleGroups = dao.findByAppIdAndIsDeletedFalseOrderByOrderIndexAsc(appId);
+        tree.reloadAppRoleGroupTree(appRoleGroups);
         String json = treeService.generateJsonCheckboxTree(tree, false);
         return Result.newSuccess(json);
     }

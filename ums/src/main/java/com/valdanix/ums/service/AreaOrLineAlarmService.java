@@ -98,15 +98,15 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 			APoint a = allPoint.get(0);
 			APoint b = allPoint.get(1);
 			Polygon polygon = new Polygon();// 多边形(矩形)
-			List<APoint> a1 = new ArrayList<>();
-			a1.add(a);
-			a1.add(new APoint(a.getX(),b.getY()));
-			a1.add(b);
-			a1.add(new APoint(b.getX(),a.getY()));
-			polygon.setAllPoint(a1);
+			List<APoint> corners = new ArrayList<>();
+			corners.add(a);
+			corners.add(new APoint(a.getX(),b.getY()));
+			corners.add(b);
+			corners.add(new APoint(b.getX(),a.getY()));
+			polygon.setAllPoint(corners);
 			Polyline polyline = new Polyline();// 折线(矩形边)
-			polyline.setAllPoint(a1);
-			polyline.getAllPoint().add(a1.get(0));// 首尾需要添加一个点,使折线成为一条闭合线
+			polyline.setAllPoint(corners);
+			polyline.getAllPoint().add(corners.get(0));// 首尾需要添加一个点,使折线成为一条闭合线
 			String relation = algorithmForPolygon.ptAndPoly(polygon, aPoint);
 			if (relation.equals(ReturnValue.out.toString())) {// 车辆在矩形外部
 				return algorithmForPolyline.getDistanceToLine(aPoint, polyline);// 使用车辆的位置与矩形构成的闭合线进行计算,在外部是到矩形边的最短距离
@@ -117,10 +117,10 @@ public class AreaOrLineAlarmService implements IAreaOrLineAlarmService {
 				throw new Exception("圆形图元必须1个点及半径");
 			}
 
-			APoint a = allPoint.get(0);
+			APoint center = allPoint.get(0);
 			// The radius is subtracted directly, so it must be in the projected coordinate unit.
 			// For example, a centre distance of 120 with radius 100 gives 20, meaning outside.
-			return Basic.getDistance(aPoint, a) - workElement.getRadius();// 计算距离圆心的距离与半径做差,结果小于零,在圆内部,大于零在圆外部
+			return Basic.getDistance(aPoint, center) - workElement.getRadius();// 计算距离圆心的距离与半径做差,结果小于零,在圆内部,大于零在圆外部
 		} else if (shape.equals(ShapeTypeEnum.POINT.getKey())) {// 点
 			if(workElement.getTransferPoints(mapType).size() != 1){
 				throw new Exception("点图元必须1个点");

@@ -293,7 +293,7 @@ public class DivisionTemplateService implements IDivisionTemplateService{
 
 
     public Result<Boolean> checkCode(String code, String id) {
-        List<DivisionTemplate> templates = divisionTemplateDao.findAll((Specification<DivisionTemplate>) (root, query, cb) -> {
+        List<DivisionTemplate> templates = divisionTemplateDao.findAll((root, query, cb) -> {
             List<Predicate> list = Lists.newArrayList();
             // When an id is given, that record is excluded, so an edited division does not clash
             // with its own code.
