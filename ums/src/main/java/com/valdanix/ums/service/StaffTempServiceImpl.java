@@ -7,6 +7,7 @@ import com.valdanix.ums.IStaffService;
 import com.valdanix.ums.IStaffTempService;
 import com.valdanix.ums.ITenantOrgService;
 import com.valdanix.ums.IUploadResultInfoService;
+import com.valdanix.ums.constant.ParamConstant;
 import com.valdanix.ums.dto.ParamTenantDto;
 import com.valdanix.ums.dto.StaffDto;
 import com.valdanix.ums.dto.StaffTempDto;
@@ -78,9 +79,9 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		} else{
 			// The org name is resolved by exact name within the tenant. A null or empty map counts
 			// as "org not found".
-			Map<String,String> nameObjMap =  tenantOrgService.getIdsByName(tenantId, Arrays.asList(temp.getOrgName()));
-			if (MapUtils.isNotEmpty(nameObjMap)) {
-				model.setOrgId(nameObjMap.get(temp.getOrgName()));
+			Map<String,String> nameIdMap =  tenantOrgService.getIdsByName(tenantId, Arrays.asList(temp.getOrgName()));
+			if (MapUtils.isNotEmpty(nameIdMap)) {
+				model.setOrgId(nameIdMap.get(temp.getOrgName()));
 			} else {
 				message.append("所属机构不存在；");
 				succFlag = false;
@@ -137,7 +138,7 @@ public class StaffTempServiceImpl implements IStaffTempService {
 			}
 		}
 		if (StringUtils.isNotBlank(temp.getCredentialType())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_credential_type",temp.getCredentialType());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_CREDENTIAL_TYPE,temp.getCredentialType());
 			model.setCredentialType(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
@@ -151,17 +152,17 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getNation())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_nation",temp.getNation());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_NATION,temp.getNation());
 			model.setNation(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
 		if (StringUtils.isNotBlank(temp.getMaritalStatus())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_marital_status",temp.getMaritalStatus());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_MARITAL_STATUS,temp.getMaritalStatus());
 			model.setMaritalStatus(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
 		if (StringUtils.isNotBlank(temp.getPoliticalStatus())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_political_status",temp.getPoliticalStatus());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_POLITICAL_STATUS,temp.getPoliticalStatus());
 			model.setPoliticalStatus(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
@@ -187,7 +188,7 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getHealth())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_health",temp.getHealth());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_HEALTH,temp.getHealth());
 			model.setHealth(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
@@ -250,22 +251,22 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getEducation())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_education",temp.getEducation());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_EDUCATION,temp.getEducation());
 			model.setEducation(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
 		if (StringUtils.isNotBlank(temp.getAuthorize())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_authorize",temp.getAuthorize());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_AUTHORIZE,temp.getAuthorize());
 			model.setAuthorize(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
 		if (StringUtils.isNotBlank(temp.getPost())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_post",temp.getPost());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_POST,temp.getPost());
 			model.setPost(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
 		if (StringUtils.isNotBlank(temp.getDuty())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_duty",temp.getDuty());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_DUTY,temp.getDuty());
 			model.setDuty(paramTenantDto != null? paramTenantDto.getCode() : "");
 		}
 
@@ -292,7 +293,7 @@ public class StaffTempServiceImpl implements IStaffTempService {
 		}
 
 		if (StringUtils.isNotBlank(temp.getSocialSecuritycase())) {
-			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,"param_staff_social_security_case",temp.getSocialSecuritycase());
+			ParamTenantDto paramTenantDto = paramTenantService.findByTypeAndName(tenantId,ParamConstant.STAFF_SOCIAL_SECURITY_CASE,temp.getSocialSecuritycase());
 			// For every dictionary lookup in this method, a name with no match in the tenant's
 			// parameters is stored as an empty string. It does not fail the row.
 			model.setSocialSecuritycase(paramTenantDto != null? paramTenantDto.getCode() : "");

@@ -178,7 +178,7 @@ public class TenantAppService implements ITenantAppService {
 
         // 新建内部后台业务系统，自动创建系统管理员
         if (TenantApp.INSIDE.equals(tenantApp.getInside()) && TenantApp.IS_CONSOLE_YES.equals(tenantApp.getConsole())
-                && "business".equals(tenantApp.getAppType())) {
+                && TenantApp.APP_TYPE_BUSINESS.equals(tenantApp.getAppType())) {
             addAppManager(dto, tenantApp);
         }
 
@@ -320,8 +320,7 @@ public class TenantAppService implements ITenantAppService {
 
         List<String> manager_menus = Lists.newArrayList();
         MANAGER_MENUS.forEach(menu -> {
-            String temp = menu;
-            manager_menus.add(temp.replaceFirst("UMS", tenantApp.getCode().toUpperCase()));
+            manager_menus.add(menu.replaceFirst("UMS", tenantApp.getCode().toUpperCase()));
         });
 
         List<AppMenu> managerMenus = appMenuDao.findByCodeInAndIsDeletedFalse(manager_menus);
