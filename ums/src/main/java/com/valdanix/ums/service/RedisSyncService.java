@@ -51,15 +51,15 @@ public class RedisSyncService implements IRedisSyncService {
     
     @Override
     public void syncUserMenu() {
-        List<String> userList = userSqlDao.getAllUserIds();
-        if (CollectionUtils.isEmpty(userList)){
+        List<String> userIds = userSqlDao.getAllUserIds();
+        if (CollectionUtils.isEmpty(userIds)){
             return;
         }
 
         String redisKey = "";
         String redisValue = "";
-        ObjectMapper jm = new ObjectMapper();
-        for (String userId: userList){
+        ObjectMapper objectMapper = new ObjectMapper();
+        for (String userId: userIds){
 	        List<String> codes = userSqlDao.getBusinessSystemCodeList(userId);
 	
 	        String redisKeyPre = "menu_" + userId + "_";
@@ -84,7 +84,7 @@ public class RedisSyncService implements IRedisSyncService {
 	                AppMenuDto appMenuDto = appMenuService.getMenuTree(syscode, userId);
 	
 	                redisKey = redisKeyPre + syscode;
-	                redisValue = jm.writeValueAsString(appMenuDto);
+	                redisValue = objectMapper.writeValueAsString(appMenuDto);
 	
 	                redisHandleService.storageOne(redisKey, redisValue);
 	                
@@ -98,13 +98,13 @@ public class RedisSyncService implements IRedisSyncService {
 
     @Override
     public void syncUserFunction() {
-        List<String> userList = userSqlDao.getAllUserIds();
-        if (CollectionUtils.isEmpty(userList)){
+        List<String> userIds = userSqlDao.getAllUserIds();
+        if (CollectionUtils.isEmpty(userIds)){
             return;
         }
 
         String redisKey = "";
-        for (String userId: userList){
+        for (String userId: userIds){
 
 	        // As with menus, every user's function keys are cleared, even when they end up with no
 	        // functions.

@@ -71,7 +71,7 @@ public class RedisValidateService implements IRedisValidateService{
      */
     public String getBsMenuJson(String userId, String systemCode) {
     	// Same key scheme as functions, e.g. "menu_u1_s1"; null when no menu JSON is cached.
-    	String redisKeyPre = REDIS_PRE_MENU + REDIS_SEPARATOR + userId + REDIS_SEPARATOR + systemCode;
-    	return redisHandleService.getSingle(redisKeyPre);
+    	String redisKey = REDIS_PRE_MENU + REDIS_SEPARATOR + userId + REDIS_SEPARATOR + systemCode;
+    	return redisHandleService.getSingle(redisKey);
     }
 }

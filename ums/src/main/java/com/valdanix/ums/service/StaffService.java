@@ -96,7 +96,6 @@ public class StaffService implements IStaffService {
             }
         }, new PageRequest(pageIndex - 1, pageSize, new Sort(Sort.Direction.ASC, "orderIndex")));
         List<StaffDto> staffDtos = Lists.newArrayList();
-        StaffDto staffDto = null;
         if (CollectionUtils.isNotEmpty(page.getContent())) {
             transferModelToDto(page.getContent(), staffDtos);
         }

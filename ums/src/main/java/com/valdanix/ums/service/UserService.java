@@ -445,18 +445,18 @@ public class UserService implements IUserService {
 
 	@Override
 	public void cacheUserUrlRel() {
-		List<String> userList = userSqlDao.getAllUserIds();
-		if (CollectionUtils.isEmpty(userList)) {
+		List<String> userIds = userSqlDao.getAllUserIds();
+		if (CollectionUtils.isEmpty(userIds)) {
 			return;
 		}
 
-		for (String user : userList) {
-			final List<String> urls = userSqlDao.getUserUrlRel(user);
+		for (String userId : userIds) {
+			final List<String> urls = userSqlDao.getUserUrlRel(userId);
 			try {
-				Set<String> keys = stringRedisTemplate.keys(this.permission_prefix + user + "*");
+				Set<String> keys = stringRedisTemplate.keys(this.permission_prefix + userId + "*");
 				centralCacheService.removeObjects(keys);
 			} catch (Exception e) {
-				logger.error("ID[" + user + "]的用户功能同步redis时，删除原功能失败！" + new Date().toString());
+				logger.error("ID[" + userId + "]的用户功能同步redis时，删除原功能失败！" + new Date().toString());
 				e.printStackTrace();
 			}
 			// 属于该用户的所有url都属于用户的资源
@@ -470,7 +470,7 @@ public class UserService implements IUserService {
 						if (org.apache.commons.lang3.StringUtils.startsWith(url, "/")) {
 							url = org.apache.commons.lang3.StringUtils.substring(url, 1);
 						}
-						connection.set((permission_prefix + user + "_" + url).getBytes(), "1".getBytes());
+						connection.set((permission_prefix + userId + "_" + url).getBytes(), "1".getBytes());
 					}
 					return null;
 				}

@@ -162,9 +162,9 @@ public class WorkElementTempService implements IWorkElementTempService {
         // The org is optional and is checked only when a name is given. The same applies to the
         // division below.
         if (!StringUtils.isBlank(temp.getOrgName())) {
-            Map<String, String> nameObjMap = tenantOrgService.getIdsByName(tenantId, Arrays.asList(temp.getOrgName()));
-            if (MapUtils.isNotEmpty(nameObjMap)) {
-                model.setOrgId(nameObjMap.get(temp.getOrgName()));
+            Map<String, String> nameIdMap = tenantOrgService.getIdsByName(tenantId, Arrays.asList(temp.getOrgName()));
+            if (MapUtils.isNotEmpty(nameIdMap)) {
+                model.setOrgId(nameIdMap.get(temp.getOrgName()));
             } else {
                 message.append("所属机构不存在；");
                 succFlag = false;
@@ -172,9 +172,9 @@ public class WorkElementTempService implements IWorkElementTempService {
         }
 
         if (!StringUtils.isBlank(temp.getDivisionName())) {
-            Map<String, String> nameObjMap = divisionTenantService.getIdsByName(tenantId, Arrays.asList(temp.getDivisionName()));
-            if (MapUtils.isNotEmpty(nameObjMap)) {
-                model.setDivisionId(nameObjMap.get(temp.getDivisionName()));
+            Map<String, String> nameIdMap = divisionTenantService.getIdsByName(tenantId, Arrays.asList(temp.getDivisionName()));
+            if (MapUtils.isNotEmpty(nameIdMap)) {
+                model.setDivisionId(nameIdMap.get(temp.getDivisionName()));
             } else {
                 message.append("所属行政区划不存在；");
                 succFlag = false;
