@@ -96,14 +96,14 @@ public class WorkElementTempDto extends UploadTempModelDto {
 		// Array position is the Excel column index. Index 5 maps to "coor", matching INDEX_COOR,
 		// so cell 5's text goes through setCoor. Reordering this array shifts which column fills
 		// which field.
-		String [] indexFeildName = {"serialNum", "code", "name", "workElementTypeName",
+		String [] indexFieldName = {"serialNum", "code", "name", "workElementTypeName",
 				"mapType", "coor", "radius", "orgName", "divisionName"};
 		// Cells at index 9 or above fall outside the array and are ignored.
-		if(index < indexFeildName.length) {
+		if(index < indexFieldName.length) {
 			// PropertyDescriptor needs a matching getter and setter for the name, or it throws
 			// IntrospectionException.
 			PropertyDescriptor pd = new PropertyDescriptor(
-					indexFeildName[index], this.getClass());
+					indexFieldName[index], this.getClass());
 			Method method = pd.getWriteMethod();
 			method.setAccessible(true);
 			// content is trimmed before it is stored, so it must be non-null.
