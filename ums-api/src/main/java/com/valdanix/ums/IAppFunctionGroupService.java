@@ -6,9 +6,8 @@ import com.valdanix.ums.dto.AppFunctionGroupDto;
 import java.util.List;
 
 /**
- * Operations on app function groups. checkCode here takes the code with an appId.
- * IAppFunctionService.checkCode takes the code with an id instead, so the two are not
- * interchangeable.
+ * Operations on app function groups. checkCode here takes the code with an id, like
+ * IAppFunctionService.checkCode, and is not scoped by app.
  */
 public interface IAppFunctionGroupService {
 
@@ -41,26 +40,26 @@ public interface IAppFunctionGroupService {
 
 	/**
 	 * 应用功能组分页查询
-	 * @param name 名称
-	 * @param code 编码
 	 * @param appId 应用id
 	 * @param parentId 父级id
+	 * @param code 编码
+	 * @param name 名称
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<?> findAppFunctionGroupPage(String name,String code,String appId,String parentId,int pageIndex,int pageSize);
+	public Result<?> findAppFunctionGroupPage(String appId,String parentId,String code,String name,int pageIndex,int pageSize);
 	
 	/**
 	 * 应用功能组加载树
-	 * @param AppId
+	 * @param appId
 	 * @return
 	 */
-	public Result<?> loadTree(String AppId);
+	public Result<?> loadTree(String appId);
 	
 	/**
 	 * 校验功能组编号是否存在
 	 */
-	public Result<Boolean> checkCode(String code, String appId);
+	public Result<Boolean> checkCode(String code, String id);
 	
 }

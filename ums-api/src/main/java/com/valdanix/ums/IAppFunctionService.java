@@ -43,15 +43,15 @@ public interface IAppFunctionService {
 
 	/**
 	 * 应用功能分页查询
-	 * @param name 名称
-	 * @param code 编码
 	 * @param appId 应用id
-	 * @param parentId 父级id
+	 * @param functionGroupId 功能组id
+	 * @param code 编码
+	 * @param name 名称
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<?> findAppFunctionPage(String name,String code,String appId,String parentId,int pageIndex,int pageSize);
+	public Result<?> findAppFunctionPage(String appId,String functionGroupId,String code,String name,int pageIndex,int pageSize);
 	
 	/**
 	 * 应用功能加载树
@@ -63,15 +63,15 @@ public interface IAppFunctionService {
 	/**
 	 * 查询应用功能及功能组
 	 * @param appId 应用ID
-	 * @param userId 用户ID
+	 * @param roleId 角色ID
 	 * @return
 	 */
-	public Result<?> loadFunctionTree(String appId,String userId);
+	public Result<?> loadFunctionTree(String appId,String roleId);
 		
 	/**
 	 * 取得功能权限
 	 */
-	public Result<?> loadAppFunctionTree(String appId);
+	public Result<?> loadAppFunctionTree(String roleId);
 	
 	/**
 	 * 批量获取功能名称
@@ -89,20 +89,20 @@ public interface IAppFunctionService {
 	public Result<Boolean> hasFunction(String userId,String functionCode);
 	
 	/**
-	 * 判断用户是否拥有许可权限
+	 * 查询用户在系统（应用编码）下拥有的功能
+	 * @param systemCode
 	 * @param userId
-	 * @param systemId
 	 * @return
 	 */
-	public Result<?> listFunctionByUserIdAndSystem(String userId, String systemId);
+	public Result<?> listFunctionByUserIdAndSystem(String systemCode, String userId);
 	
 	/**
-	 * 根据功能组或功能ID获得功能ID
-	 * @param groupIds 功能组ID
-	 * @param functionIds 功能ID
+	 * 根据功能ID或功能编码获得功能
+	 * @param ids 功能ID
+	 * @param codes 功能编码
 	 * @return
 	 */
-	public Result<?> getFunctions(List<String> groupIds, List<String> functionIds);
+	public Result<?> getFunctions(List<String> ids, List<String> codes);
 
 	/**
 	 * 根据角色ID获得资源（资源组和资源）

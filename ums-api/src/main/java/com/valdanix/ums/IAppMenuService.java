@@ -15,16 +15,16 @@ public interface IAppMenuService {
 
 	/**
 	 * 应用资源分页查询
-	 * @param name 名称
-	 * @param code 编码
 	 * @param appId 应用id
+	 * @param menuName 名称
+	 * @param code 编码
 	 * @param parentId 父级id
-	 * @param sort 排序字段
+	 * @param functionId 功能id
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<QueryResult<AppMenuDto>> findMenuPage(String name,String code,String appId,String parentId,String sort,int pageIndex,int pageSize);
+	public Result<QueryResult<AppMenuDto>> findMenuPage(String appId,String menuName,String code,String parentId,String functionId,int pageIndex,int pageSize);
 	
 	/**
 	 * 应用资源区域新增
@@ -64,19 +64,19 @@ public interface IAppMenuService {
 	/**
 	 * 资源权限树
 	 * @param appId
-	 * @param userId
+	 * @param roleId
 	 * @return
 	 */
-	public Result<?> loadMenuTree(String appId,String userId);
+	public Result<?> loadMenuTree(String appId,String roleId);
 
 	/**
 	 * 获取资源下拉菜单列表
-	 * @param appId 应用ID
+	 * @param appKey 应用key
 	 * @param userId 用户ID
 	 * @return
 	 * @throws Exception
 	 */
-	public AppMenuDto getMenuTree(String appId,String userId) throws Exception;
+	public AppMenuDto getMenuTree(String appKey,String userId) throws Exception;
 	
 	/**
 	 * 校验资源编码的唯一性

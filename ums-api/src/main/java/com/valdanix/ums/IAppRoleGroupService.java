@@ -13,15 +13,15 @@ public interface IAppRoleGroupService {
 
 	/**
 	 * 应用角色组分页查询
-	 * @param name 名称
-	 * @param code 编码
 	 * @param appId 应用id
+	 * @param code 编码
+	 * @param roleGroupName 名称
 	 * @param parentId 父级id
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<?> findRoleGroupPage(String name,String code,String appId,String parentId,int pageIndex,int pageSize);
+	public Result<?> findRoleGroupPage(String appId,String code,String roleGroupName,String parentId,int pageIndex,int pageSize);
 	
 	/**
 	 * 应用角色组新增

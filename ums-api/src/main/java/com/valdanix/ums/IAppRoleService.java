@@ -8,21 +8,21 @@ import java.util.List;
 /**
  * Operations on app roles. IUserManagerService extends this interface, and loadTree(String) has
  * the same signature as the one in IAppFunctionService, so both share one implementation. listRole
- * filters by include and exclude id lists. findRolePage takes a sort field but no parentId.
+ * filters by role ids and role codes. findRolePage filters by role group id.
  */
 public interface IAppRoleService {
 
 	/**
 	 * 应用角色分页查询
-	 * @param name 名称
+	 * @param roleName 名称
 	 * @param code 编码
 	 * @param appId 应用id
-	 * @param sort 排序字段
+	 * @param groupId 角色组id
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<?> findRolePage(String name,String code,String appId,String sort,int pageIndex,int pageSize);
+	public Result<?> findRolePage(String roleName,String code,String appId,String groupId,int pageIndex,int pageSize);
 	
 	/**
 	 * 应用角色新增
@@ -61,28 +61,28 @@ public interface IAppRoleService {
 	
 	/**
 	 * 查询应用管理员平台系统或租户系统下的角色/用户角色
-	 * @param orgId 部组织id
-	 * @param appKey 应用key
+	 * @param userId 用户id
+	 * @param tenantId 租户id
 	 * @return
 	 */
-	public Result<?> loadRoleTree(String orgId,String appKey);
+	public Result<?> loadRoleTree(String userId,String tenantId);
 	
 	/**
 	 * 应用角色关联租户组织发起审批时所需下拉菜单
-	 * @param tenantId 租户编码
-	 * @param appKey 应用key
-	 * @param includeIds 包含的ID
-	 * @param excludeIds 不包含的ID
+	 * @param appId 应用ID
+	 * @param appCode 应用编码
+	 * @param ids 角色ID
+	 * @param codes 角色编码
 	 * @return
 	 */
-	public List<AppRoleDto> listRole(String tenantId,String appKey,List<String> includeIds,List<String> excludeIds);
+	public List<AppRoleDto> listRole(String appId,String appCode,List<String> ids,List<String> codes);
 	/**
-	 * 查询租户下的角色
-	 * @param appKey 应用key
+	 * 查询用户在应用下的角色
 	 * @param userId 用户ID
+	 * @param appId 应用ID
 	 * @return
 	 */
-	public List<AppRoleDto> listRoleByUserId(String appKey, String userId);
+	public List<AppRoleDto> listRoleByUserId(String userId, String appId);
 	
 	/**
 	 * 校验角色编码的唯一性

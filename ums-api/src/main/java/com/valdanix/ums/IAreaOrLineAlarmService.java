@@ -8,6 +8,6 @@ public interface IAreaOrLineAlarmService {
 	/**
 	 * Declares a checked Exception, so callers must catch or rethrow it.
 	 */
-	double overMeter(Position position,String pointId,WorkElementDto workElement) throws Exception;
+	double overMeter(Position position,String mapType,WorkElementDto workElement) throws Exception;
 
 }

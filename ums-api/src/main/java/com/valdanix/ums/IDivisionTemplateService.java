@@ -72,10 +72,10 @@ public interface IDivisionTemplateService {
 	/**
 	 * 检查行政区划编码
 	 * @param code 行政区划编码
-	 * @param parentId 父级id
+	 * @param id 行政区划id
 	 * @return
 	 */
-	public Result<Boolean> checkCode(String code,String parentId);
+	public Result<Boolean> checkCode(String code,String id);
 	
 	/**
 	 * 查询行政区划

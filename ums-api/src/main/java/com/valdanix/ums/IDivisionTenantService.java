@@ -54,20 +54,20 @@ public interface IDivisionTenantService {
 	
 	/**
 	 * 加载树
+	 * @param divisionId
 	 * @param tenantId
-	 * @param parentId
 	 * @return
 	 */
-	public Result<?> loadTree(String tenantId,String parentId); 
+	public Result<?> loadTree(String divisionId,String tenantId); 
 	
 	/**
 	 * 加载树（级联）
 	 * @param tenantId
-	 * @param parentId
-	 * @param isCascade
+	 * @param tenantCode
+	 * @param divisionId
 	 * @return
 	 */
-	public Result<?> loadDivisionTree(String tenantId,String parentId,String isCascade); 
+	public Result<?> loadDivisionTree(String tenantId,String tenantCode,String divisionId); 
 	
 	/**
 	 * 批量获取行政区划ID
@@ -80,13 +80,13 @@ public interface IDivisionTenantService {
 	/**
 	 * 根据筛选条件获取行政区划集合
 	 * @param tenantId
-	 * @param name
+	 * @param tenantCode
 	 * @param ids
-	 * @param areaId
-	 * @param areaIds
+	 * @param level
+	 * @param names
 	 * @return
 	 */
-	public List<DivisionTenantDto> listDivision(String tenantId,String name,List<String> ids,String areaId,List<String> areaIds);
+	public List<DivisionTenantDto> listDivision(String tenantId,String tenantCode,List<String> ids,String level,List<String> names);
 
 	
 	/**
@@ -104,11 +104,11 @@ public interface IDivisionTenantService {
 	
 	/**
 	 * 查询行政区划
+	 * @param nodeCode 节点编码
 	 * @param tenantId 租户id
-	 * @param parentId 父级id
 	 * @return
 	 */
-	public List<DivisionTenantDto> findList(String tenantId, String parentId);
+	public List<DivisionTenantDto> findList(String nodeCode, String tenantId);
 
 	/**
 	 * 批量获取区域
@@ -118,11 +118,11 @@ public interface IDivisionTenantService {
 	public Map<String, String> findNamesByIds(List<String> divisionIds);
 
 	/**
-	 * 检测行政区化模板是否已复制到租户
-	 * @param code 模板行政区化编码
-	 * @param tenantId 租户id
+	 * 检测行政区化编码在租户下是否唯一
+	 * @param code 行政区化编码
 	 * @param id 行政区化id
+	 * @param tenantId 租户id
 	 * @return
 	 */
-	public  Result<Boolean> checkCode(String code,String tenantId,String id);
+	public  Result<Boolean> checkCode(String code,String id,String tenantId);
 }

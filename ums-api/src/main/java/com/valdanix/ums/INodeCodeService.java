@@ -8,11 +8,11 @@ public interface INodeCodeService {
 	/**
 	 * 获取下个子结点编号
 	 * 
-	 * @param parentNodeCode
-	 * @param tableName
-	 * @param codePrefix
-	 * @param remark
+	 * @param tabName
+	 * @param parentTabName
+	 * @param parentIdColName
+	 * @param parentId
 	 * @return
 	 */
-	String getNextNodeCode(String parentNodeCode, String tableName, String codePrefix,String remark);
+	String getNextNodeCode(String tabName, String parentTabName, String parentIdColName,String parentId);
 }

@@ -41,14 +41,14 @@ public interface IParamGroupTemplateService {
 	
 	/**
 	 * 分页查询
-	 * @param name 名称
+	 * @param parentId 父级id
 	 * @param code 编码
-	 * @param typeCode 类型编码
+	 * @param name 名称
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findParamGroupTemplatePage(String name, String code,String typeCode,int pageIndex, int pageSize);
+	public Result<?> findParamGroupTemplatePage(String parentId, String code,String name,int pageIndex, int pageSize);
 	
 	/**
 	 * 加载参数组树

@@ -13,10 +13,10 @@ public interface IParamTemplateService {
 
 	/**
 	 * 参数复制到租户
-	 * @param paramId 模板参数名ID
+	 * @param tenantId 租户ID
 	 * @return
 	 */
-	public Result<?> copyParamToTenant(String paramId);
+	public Result<?> copyParamToTenant(String tenantId);
 
 	/**
 	 * 新增
@@ -48,21 +48,21 @@ public interface IParamTemplateService {
 	
 	/**
 	 * 分页查询
-	 * @param tenantName 租户名
-	 * @param keyword 关键字
 	 * @param typeId 类型ID
+	 * @param code 编码
+	 * @param name 名称
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findParamTemplatePage(String tenantName,String keyword,String typeId,int pageIndex, int pageSize);
+	public Result<?> findParamTemplatePage(String typeId,String code,String name,int pageIndex, int pageSize);
 	
 	/**
 	 * 参数名编码校验
 	 * @param code 参数编码
-	 * @param typeId 类型ID
 	 * @param id 主键
+	 * @param typeId 类型ID
 	 * @return
 	 */
-	public Result<Boolean> checkCode(String code, String typeId, String id);
+	public Result<Boolean> checkCode(String code, String id, String typeId);
 }

@@ -43,24 +43,24 @@ public interface IParamTenantService {
 	/**
 	 * 分页查询
 	 * @param tenantId 租户ID
-	 * @param keyword 关键字
-	 * @param typeCode 类型编码
-	 * @param appKey 应用key
+	 * @param typeId 类型ID
+	 * @param code 编码
+	 * @param name 名称
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findParamTenantPage(String tenantId,String keyword,String typeCode,String appKey, int pageIndex, int pageSize);
+	public Result<?> findParamTenantPage(String tenantId,String typeId,String code,String name, int pageIndex, int pageSize);
 	
 	/**
 	 * 获取租户下某类型参数名下拉菜单列表
 	 * @param tenantId 租户ID
-	 * @param typeCode 某类型code
-	 * @param includeIds 包含的ID
-	 * @param excludeIds  不包含的ID
+	 * @param tenantCode 租户编码
+	 * @param ids 参数类型ID
+	 * @param codes  参数类型编码
 	 * @return
 	 */
-	public List<ParamTenantDto> listTenantParams(String tenantId,String typeCode,List<String> includeIds,List<String> excludeIds);
+	public List<ParamTenantDto> listTenantParams(String tenantId,String tenantCode,List<String> ids,List<String> codes);
 
 	/**
 	 * 根据paramTypeCodes获取paramList
@@ -72,25 +72,25 @@ public interface IParamTenantService {
 
 	/**
 	 * 获取租户某类型属性列表（级联）
-	 * @param tenantId 租户编码
-	 * @param appKey 应用key
-	 * @param parentCode 父级参数名code
-	 * @param keyword 搜索关键字
-	 * @param includeIds 包含的ID
-	 * @param excludeIds  不包含的ID
+	 * @param tenantId 租户ID
+	 * @param tenantCode 租户编码
+	 * @param paramTypeId 参数类型ID
+	 * @param paramTypeCode 参数类型编码
+	 * @param paramCodes 参数编码
+	 * @param paramNames  参数名称
 	 * @return
 	 */
-	public List<ParamTenantDto> listTenantParamValues(String tenantId,String appKey,String parentCode,String keyword,List<String> includeIds,List<String> excludeIds);
+	public List<ParamTenantDto> listTenantParamValues(String tenantId,String tenantCode,String paramTypeId,String paramTypeCode,List<String> paramCodes,List<String> paramNames);
 	
 	/**
 	 * 根据编码判断参数名是否存在
 	 * @param code 参数名编码
-	 * @param typeId 类型ID
-	 * @param tenantId 租户ID
 	 * @param id 参数名ID
+	 * @param tenantId 租户ID
+	 * @param typeId 类型ID
 	 * @return
 	 */
-	public Result<Boolean> checkCode(String code, String typeId, String tenantId, String id);
+	public Result<Boolean> checkCode(String code, String id, String tenantId, String typeId);
 
 	/**
 	 * Returns the dto directly, not a Result, so there is no status wrapper around a missing

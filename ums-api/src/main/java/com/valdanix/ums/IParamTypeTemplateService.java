@@ -41,14 +41,14 @@ public interface IParamTypeTemplateService {
 
 	/**
 	 * 分页查询
-	 * @param name 名称
+	 * @param groupId 参数组id
 	 * @param code 编码
-	 * @param sort 排序依据
+	 * @param name 名称
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findParamTypeTemplatePage(String name,String code,String sort,int pageIndex, int pageSize);
+	public Result<?> findParamTypeTemplatePage(String groupId,String code,String name,int pageIndex, int pageSize);
 	
 	/**
 	 * 参数名类型编码校验

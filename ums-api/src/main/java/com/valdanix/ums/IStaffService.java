@@ -17,17 +17,17 @@ public interface IStaffService {
 	
 	/**
 	 * 人员分页查询
-	 * @param name 名称
+	 * @param staffName 名称
 	 * @param code 编码
+	 * @param credentialNum 身份证号
+	 * @param socialSecurityNo 社保编号
+	 * @param tenantId 租户id
 	 * @param orgId 组织id
-	 * @param parentId 父级id
-	 * @param keyword 关键字
-	 * @param sort 排序字段
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<QueryResult<StaffDto>> findStaffPage(String name, String code, String orgId,String parentId,String keyword,String sort,int pageIndex, int pageSize);
+	public Result<QueryResult<StaffDto>> findStaffPage(String staffName, String code, String credentialNum,String socialSecurityNo,String tenantId,String orgId,int pageIndex, int pageSize);
 	
 	/**
 	 * 人员新增
@@ -70,25 +70,25 @@ public interface IStaffService {
 	
 	/**
 	 * 加载人员树
-	 * @param tenantId 租户编码
+	 * @param tenantId 租户ID
+	 * @param tenantCode 租户编码
 	 * @param orgId 组织ID
-	 * @param filterName 筛选名称
 	 * @return
 	 */
-	public String loadTreeByOrgId(String tenantId,String orgId,String filterName);
+	public String loadTreeByOrgId(String tenantId,String tenantCode,String orgId);
 	
 	/**
 	 * 获取租户下人员集合（包括有权限的）
 	 * @param tenantId
-	 * @param filterName
+	 * @param tenantCode
 	 * @param staffIds
-	 * @param staffUserIds
-	 * @param orgIds
-	 * @param parentId
-	 * @param permissionCode
+	 * @param staffCodes
+	 * @param staffNames
+	 * @param containsManager
+	 * @param hasUser
 	 * @return
 	 */
-	public List<StaffDto> listStaff(String tenantId,String filterName,List<String> staffIds,List<String> staffUserIds,List<String> orgIds,String parentId,String permissionCode);
+	public List<StaffDto> listStaff(String tenantId,String tenantCode,List<String> staffIds,List<String> staffCodes,List<String> staffNames,String containsManager,String hasUser);
 	
 	/**
 	 * 根据userId获取staffList
@@ -107,20 +107,20 @@ public interface IStaffService {
 	/**
 	 * 加载人员树 筛选有权限人员
 	 * @param userId
-	 * @param filterName
+	 * @param isControlPermission
 	 * @return
 	 */
-	public String loadStaffTreeByPermission(String userId,String filterName);
+	public String loadStaffTreeByPermission(String userId,String isControlPermission);
 	
 	/**
 	 * 检查身份证号重复
 	 */
-	public Boolean isCredentialNumExist(String credentialNum, String id);
+	public Boolean isCredentialNumExist(String id, String credentialNum);
 	
 	/**
 	 * 检查社保编号重复
 	 */
-	public Boolean isSocialSecurityNoExist(String socialSecurityNo, String id);
+	public Boolean isSocialSecurityNoExist(String id, String socialSecurityNo);
 	
 	/**
 	 *  人员查询（excel导出用）

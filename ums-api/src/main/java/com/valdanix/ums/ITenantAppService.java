@@ -12,7 +12,8 @@ import java.util.Map;
  * Operations on tenant apps. IUserManagerService extends this interface.
  * findNamesByIds(List<String>) and checkCode(String, String) have the same signatures as those in
  * IAppFunctionService, and checkCode also matches ITenantService, so each resolves to one shared
- * method there. findList and the three app-list getters are all keyed by tenant.
+ * method there. findList, getTenantConsoleAppList and getWebFrontAppList are keyed by tenant;
+ * getAppList is keyed by user.
  */
 public interface ITenantAppService {
 
@@ -78,13 +79,13 @@ public interface ITenantAppService {
 
     /**
      * 获取应用
-     * @param tenantId 租户编码
-     * @param appLevel 级别
-     * @param includeIds 包含的ID
-     * @param excludeIds 不包含的ID
+     * @param tenantId 租户ID
+     * @param tenantCode 租户编码
+     * @param appIds 应用ID
+     * @param appCodes 应用编码
      * @return
      */
-    public List<TenantAppDto> listApp(String tenantId,String appLevel,List<String> includeIds,List<String> excludeIds);
+    public List<TenantAppDto> listApp(String tenantId,String tenantCode,List<String> appIds,List<String> appCodes);
     
     /**
      * 校验应用编码是否存在
@@ -92,11 +93,11 @@ public interface ITenantAppService {
 	public Result<Boolean> checkCode(String code, String id);
 	
 	/**
-	 * 根据租户ID获取应用列表
-	 * @param tenantId
+	 * 根据用户ID获取应用列表
+	 * @param userId
 	 * @return
 	 */
-	public List<AppInfoDto> getAppList(String tenantId);
+	public List<AppInfoDto> getAppList(String userId);
 	/**
 	 * 根据租户ID获取租户控制台应用列表
 	 * @param tenantId

@@ -6,9 +6,8 @@ import com.valdanix.ums.dto.TenantConstantDto;
 import java.util.List;
 
 /**
- * Operations on tenant constants. checkConstantName is keyed by scopeId and scopeType, not by
- * tenantId like the page and list queries. listConstant's element type is left open, so callers
- * must cast each entry.
+ * Operations on tenant constants. checkConstantName is keyed by tenantId, like the page and list
+ * queries. listConstant's element type is left open, so callers must cast each entry.
  */
 public interface ITenantConstantService {
 
@@ -42,30 +41,30 @@ public interface ITenantConstantService {
 
 	/**
 	 * 检查常量名称是否存在
-	 * @param scopeId
-	 * @param scopeType
-	 * @param constantName
+	 * @param tenantId
+	 * @param name
+	 * @param id
 	 * @return
 	 */
-	public Result<Boolean> checkConstantName(String scopeId, String scopeType, String constantName);
+	public Result<Boolean> checkConstantName(String tenantId, String name, String id);
 	
 	/**
 	 * 分页查询
+	 * @param name
 	 * @param tenantId
-	 * @param keyword
 	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 */
-	public Result<?> findConstantPage(String tenantId, String keyword, int pageIndex, int pageSize);
+	public Result<?> findConstantPage(String name, String tenantId, int pageIndex, int pageSize);
 	
 	/**
 	 * 获取集合
 	 * @param tenantId
-	 * @param keyword
-	 * @param ids
+	 * @param tenantCode
+	 * @param codes
 	 * @return
 	 */
-	public Result<List<?>> listConstant(String tenantId, String keyword, List<String> ids);
+	public Result<List<?>> listConstant(String tenantId, String tenantCode, List<String> codes);
 	
 }

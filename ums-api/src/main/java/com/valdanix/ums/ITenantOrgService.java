@@ -8,13 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Operations on tenant organisations. The two listOrg overloads take only String lists, so
- * position alone decides their meaning. In the six-argument form the third and fourth lists are
- * org ids and the fifth is user ids. In the five-argument form the third and fourth are user ids
- * and the fifth is org ids. Swapping overloads by dropping permissionCode silently changes what
- * each list filters. loadTree(tenantId, parentId) returns Result<?>, while the overload that adds
- * filterName returns a String. IUserManagerService extends this interface, so its findNamesByIds
- * merges with the app and function ones.
+ * Operations on tenant organisations. Both listOrg overloads take org ids, org codes and org names
+ * in the same positions; the six-argument form adds a nodeCode filter. loadTree(orgId, tenantId)
+ * returns Result<?>, while loadTree(tenantId, tenantCode, orgId) returns a String.
+ * IUserManagerService extends this interface, so its findNamesByIds merges with the app and
+ * function ones.
  */
 public interface ITenantOrgService {
 
@@ -66,29 +64,29 @@ public interface ITenantOrgService {
 	/**
 	 * 加载组织树
 	 *
+	 * @param orgId 组织id
 	 * @param tenantId 租户id
-	 * @param parentId 父级id
 	 * @return
 	 */
-	public Result<?> loadTree(String tenantId, String parentId);
+	public Result<?> loadTree(String orgId, String tenantId);
 
 	/**
 	 * 查询组织
 	 *
+	 * @param nodeCode 节点编码
 	 * @param tenantId 租户id
-	 * @param parentId 父级id
 	 * @return
 	 */
-	public List<TenantOrgDto> findList(String tenantId, String parentId);
+	public List<TenantOrgDto> findList(String nodeCode, String tenantId);
 
 	/**
 	 * 查询组织
 	 *
-	 * @param tenantId 租户编码
-	 * @param code     组织编码
+	 * @param tenantId   租户id
+	 * @param tenantCode 租户编码
 	 * @return
 	 */
-	public List<TenantOrgDto> findOrgByTenantIdAndCode(String tenantId, String code);
+	public List<TenantOrgDto> findOrgByTenantIdAndCode(String tenantId, String tenantCode);
 
 
 	/**
@@ -106,69 +104,69 @@ public interface ITenantOrgService {
 	/**
 	 * 加载组织树（筛选有权限组织）
 	 *
-	 * @param tenantId   租户id
-	 * @param permissionCode 权限code
+	 * @param userId   用户id
+	 * @param isControlPermission 是否控制权限
 	 * @return
 	 */
-	public Result<?> loadTreeWithPermission(String tenantId, String permissionCode);
+	public Result<?> loadTreeWithPermission(String userId, String isControlPermission);
 
 	/**
 	 * 加载组织树接口（筛选有权限组织）
 	 *
-	 * @param tenantId   租户id
-	 * @param permissionCode 权限code
+	 * @param userId   用户id
+	 * @param isControlPermission 是否控制权限
 	 * @return
 	 */
-	public List<TenantOrgDto> loadOrgsWithPermission(String tenantId, String permissionCode);
+	public List<TenantOrgDto> loadOrgsWithPermission(String userId, String isControlPermission);
 
 	/**
 	 * 加载组织树接口（筛选有权限组织）
 	 *
-	 * @param tenantId   租户id
-	 * @param permissionCode 权限code
+	 * @param userId   用户id
+	 * @param isControlPermission 是否控制权限
 	 * @return
 	 */
-	public List<TenantOrgDto> loadOrgsWithPermissionForTree(String tenantId, String permissionCode);
+	public List<TenantOrgDto> loadOrgsWithPermissionForTree(String userId, String isControlPermission);
 
 	/**
 	 * 获取组织集合
 	 *
 	 * @param tenantId       租户ID
-	 * @param parentId       父级id
-	 * @param includeOrgIds  包含的组织ID
-	 * @param excludeOrgIds  不包含的组织ID
-	 * @param userIds        用户ID
-	 * @param permissionCode 权限code
+	 * @param tenantCode     租户编码
+	 * @param orgIds         组织ID
+	 * @param codes          组织编码
+	 * @param names          组织名称
+	 * @param nodeCode       节点编码
 	 * @return 组织列表集合
 	 */
-	public List<TenantOrgDto> listOrg(String tenantId, String parentId, List<String> includeOrgIds, List<String> excludeOrgIds, List<String> userIds, String permissionCode);
+	public List<TenantOrgDto> listOrg(String tenantId, String tenantCode, List<String> orgIds, List<String> codes, List<String> names, String nodeCode);
 
 	/**
 	 * 获取组织集合
 	 *
 	 * @param tenantId         租户ID
-	 * @param parentId         父级ID
-	 * @param includeUserIds   包含的用户ID
-	 * @param excludeUserIds   不包含的用户ID
+	 * @param tenantCode       租户编码
 	 * @param orgIds           组织ID
+	 * @param codes            组织编码
+	 * @param names            组织名称
 	 * @return
 	 */
-	public List<TenantOrgDto> listOrg(String tenantId, String parentId, List<String> includeUserIds, List<String> excludeUserIds, List<String> orgIds);
+	public List<TenantOrgDto> listOrg(String tenantId, String tenantCode, List<String> orgIds, List<String> codes, List<String> names);
 
 	/**
 	 * 加载组织树
 	 *
 	 * @param tenantId   租户id
-	 * @param parentId   父组织ID
-	 * @param filterName 筛选名称
+	 * @param tenantCode 租户编码
+	 * @param orgId      组织ID
 	 * @return
 	 */
-	public String loadTree(String tenantId, String parentId, String filterName);
+	public String loadTree(String tenantId, String tenantCode, String orgId);
 
 	/**
 	 * 校验组织编码是否已经存在
 	 */
-	public Result<Boolean> checkCode(String code, String tenantId, String id);
+	public Result<Boolean> checkCode(String tenantId, String code, String id);
 
 	/**
 	 * 批量获取组织ID

@@ -4,7 +4,7 @@ import com.valdanix.dto.QueryResult;
 import com.valdanix.ums.dto.UploadResultInfoDto;
 
 /**
- * state is a boxed Boolean, so null is a legal argument. pageIndex comes before pageSize.
+ * successful is a boxed Boolean, so null is a legal argument. pageIndex comes before pageSize.
  */
 public interface IUploadResultInfoService {
     /**
@@ -12,11 +12,11 @@ public interface IUploadResultInfoService {
      *
      * @param pageIndex
      * @param pageSize
-     * @param state
-     * @param keyword
+     * @param successful
+     * @param marks
      * @return
      */
-    QueryResult<UploadResultInfoDto> queryDataStorePage(int pageIndex, int pageSize,Boolean state, String keyword);
+    QueryResult<UploadResultInfoDto> queryDataStorePage(int pageIndex, int pageSize,Boolean successful, String marks);
     /**
      * 保存数据存储信息
      *

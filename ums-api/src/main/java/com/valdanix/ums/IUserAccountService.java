@@ -6,10 +6,10 @@ import com.valdanix.ums.dto.User3rdDto;
 import com.valdanix.ums.dto.UserDto;
 
 /**
- * Account operations for system and third-party users. registByPhone, mobileLogin, modifyPhone and
+ * Account operations for system and third-party users. registByPhone, modifyPhone and
  * modifyPwdByPhone each take a verifyCode, and getVerifyCode is the method for obtaining one.
  * login returns LoginUserDto, while login3rd returns UserDto. bind3rd and unbind3rd identify the
- * third party by an int type.
+ * third-party platform by an int plat3rd.
  */
 public interface IUserAccountService {
 
@@ -39,11 +39,11 @@ public interface IUserAccountService {
 	/**
 	 * 根据电话注册
 	 * @param phone 电话号码
-	 * @param verifyCode 验证码
 	 * @param password 密码
+	 * @param verifyCode 验证码
 	 * @return
 	 */
-	public Result<?> registByPhone(String phone, String verifyCode,String password);
+	public Result<?> registByPhone(String phone, String password,String verifyCode);
 	
 	/**
 	 * 登录
@@ -54,19 +54,19 @@ public interface IUserAccountService {
 	
 	/**
 	 * 手机登录
-	 * @param phone
-	 * @param verifyCode
-	 * @param appKey
+	 * @param account
+	 * @param password
+	 * @param regId
 	 * @return
 	 */
-	public Result<LoginUserDto> mobileLogin(String phone, String verifyCode,String appKey);
+	public Result<LoginUserDto> mobileLogin(String account, String password,String regId);
 
 	/**
 	 * 登出
-	 * @param userId
+	 * @param account
 	 * @return
 	 */
-	public Result<?> logout(String userId);
+	public Result<?> logout(String account);
 
 	/**
 	 * 修改电话
@@ -79,21 +79,21 @@ public interface IUserAccountService {
 
 	/**
 	 * 修改密码
-	 * @param userId
+	 * @param account
 	 * @param oldPassword
 	 * @param password
 	 * @return
 	 */
-	public Result<?> modifyPwd(String userId, String oldPassword, String password);
+	public Result<?> modifyPwd(String account, String oldPassword, String password);
 
 	/**
 	 * 根据电话修改密码
 	 * @param phone 电话号码
+	 * @param newPwd 新密码
 	 * @param verifyCode 验证码
-	 * @param password 密码
 	 * @return
 	 */
-	public Result<?> modifyPwdByPhone(String phone, String verifyCode, String password);
+	public Result<?> modifyPwdByPhone(String phone, String newPwd, String verifyCode);
 	//第三方用户**************************************
 	
     /**
@@ -105,21 +105,21 @@ public interface IUserAccountService {
 	
 	/**
 	 * 第三方账号绑定系统用户
-	 * @param account
-	 * @param type
-	 * @param openId
-	 * @param password
+	 * @param userId
+	 * @param plat3rd
+	 * @param userId3rd
+	 * @param name3rd
 	 * @return
 	 */
-	public Result<?> bind3rd(String account, int type, String openId,String password);
+	public Result<?> bind3rd(String userId, int plat3rd, String userId3rd,String name3rd);
 	
 	/**
 	 * 取消绑定第三方账号
-	 * @param account
-	 * @param type
+	 * @param userId
+	 * @param plat3rd
 	 * @return
 	 */
-	public Result<?> unbind3rd(String account, int type);
+	public Result<?> unbind3rd(String userId, int plat3rd);
 	
 	// 获取应用信息
 	public Result<?> getAppByKey(String appKey);

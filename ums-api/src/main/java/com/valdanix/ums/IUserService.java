@@ -8,21 +8,21 @@ import java.util.List;
 
 /**
  * Operations on users. validatePhone and validateAccount pair the value with an id, following the
- * same (value, id) shape as the other validators. listUser takes separate id lists for users, apps
- * and roles. The tree loaders return a String, not a Result.
+ * same (value, id) shape as the other validators. listUser takes separate lists of user ids, user
+ * accounts and staff ids. The tree loaders return a String, not a Result.
  */
 public interface IUserService {
 	
 	/**
 	 * 用户分页查询
-	 * @param name 名称
-	 * @param account 账号，邮箱等组合查询
-	 * @param orgId 组织id
+	 * @param userName 名称
+	 * @param staffId 人员id
+	 * @param tenantId 租户id
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<?> findUserPage(String name,String account,String orgId,int pageIndex, int pageSize);
+	public Result<?> findUserPage(String userName,String staffId,String tenantId,int pageIndex, int pageSize);
 
 	/**
 	 * 用户新增
@@ -95,35 +95,35 @@ public interface IUserService {
 	/**
 	 * 获取用户集合
 	 * @param tenantId 租户id
-	 * @param keyword 关键字
-	 * @param ids 用户ID
-	 * @param appIds 应用ID
-	 * @param roleIds 角色ID
+	 * @param tenantCode 租户编码
+	 * @param userIds 用户ID
+	 * @param userAccounts 用户账号
+	 * @param staffIds 人员ID
 	 * @return
 	 */
-	public List<UserDto> listUser(String tenantId, String keyword, List<String> ids, List<String> appIds, List<String> roleIds);
+	public List<UserDto> listUser(String tenantId, String tenantCode, List<String> userIds, List<String> userAccounts, List<String> staffIds);
 
 	/**
 	 * 加载用户树
 	 * @param tenantId
+	 * @param tenantCode
 	 * @param orgId
-	 * @param filterName
 	 * @return
 	 */
-	public String loadUserTree(String tenantId,String orgId,String filterName);
+	public String loadUserTree(String tenantId,String tenantCode,String orgId);
 	
 	/**
 	 * 加载用户树(筛选带权限)
-	 * @param showUserName
-	 * @param filterName
+	 * @param userId
+	 * @param isControlPermission
 	 * @return
 	 */
-	public String loadUserTreeByPermission(String showUserName,String filterName);
+	public String loadUserTreeByPermission(String userId,String isControlPermission);
 
 	/**
 	 * Returns the UserDto directly, not wrapped in a Result.
 	 */
-	public UserDto updateRongLianAccount(String userId, String account);
+	public UserDto updateRongLianAccount(String rongLianAccount, String userId);
 
 	/**
 	 * Both the file name and its content are passed as strings, and the result is a bare String.

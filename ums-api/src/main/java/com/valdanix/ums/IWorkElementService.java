@@ -8,24 +8,24 @@ import com.valdanix.ums.dto.WorkElementExportDto;
 import java.util.List;
 
 /**
- * Operations on work elements. checkCode and isCodeExist both take (code, orgId, id), but
- * isCodeExist returns a bare boxed Boolean. isInWorkElements takes longitude before latitude, both
- * as Strings. In query, ids is a List but typeIds is a single String. getExportData declares a
- * checked Exception.
+ * Operations on work elements. checkCode and isCodeExist both take (tenantId, code, id), but
+ * isCodeExist returns a bare boxed Boolean. isInWorkElements takes latitude before longitude, both
+ * as Strings. In query, weIds is a List but typeCodes and typeIds are single comma-separated
+ * Strings. getExportData declares a checked Exception.
  */
 public interface IWorkElementService {
 	
 	/**
 	 * 工作要素分页查询
+	 * @param tenantId 租户id
 	 * @param name 名称
-	 * @param code 编码
 	 * @param typeId 类型id
 	 * @param orgId 组织id
 	 * @param pageIndex 第N页
 	 * @param pageSize 每页条数
 	 * @return
 	 */
-	public Result<QueryResult<WorkElementDto>> findWorkElementPage(String name, String code,String typeId, String orgId,int pageIndex, int pageSize);
+	public Result<QueryResult<WorkElementDto>> findWorkElementPage(String tenantId, String name,String typeId, String orgId,int pageIndex, int pageSize);
 	
 	/**
 	 * 工作要素新增
@@ -57,65 +57,65 @@ public interface IWorkElementService {
 
 	/**
 	 * 加载树
-	 * @param orgId
+	 * @param tenantId
+	 * @param name
 	 * @param typeId
-	 * @param parentId
 	 * @return
 	 */
-	public Result<?> loadTree(String orgId, String typeId, String parentId);
+	public Result<?> loadTree(String tenantId, String name, String typeId);
 
 	/**
 	 * 校验要素编码是否存在
 	 */
-	public Result<Boolean> checkCode(String code, String orgId, String id);
+	public Result<Boolean> checkCode(String tenantId, String code, String id);
 
 	/**
 	 * Returns a boxed Boolean, so unboxing it into a boolean throws if an implementation returns
 	 * null.
 	 */
-	public Boolean isCodeExist(String code, String orgId, String id);
+	public Boolean isCodeExist(String tenantId, String code, String id);
 	
 	/**
-	 * 根据经纬度判断输入编号的要素（站点）是否在任一要素（范围）内
-	 * @param code 要素编号
-	 * @param keyword 关键字
-	 * @param longitude 经度
-	 * @param latitude 纬度
-	 * @param id 要素ID
-	 * @param name 要素名称
+	 * 根据经纬度判断该点是否在任一指定要素（范围）内
+	 * @param tenantId 租户ID
+	 * @param tenantCode 租户编码
+	 * @param mapType 坐标系类型
+	 * @param latitudeDone 纬度
+	 * @param longitudeDone 经度
+	 * @param workElementIds 要素ID（逗号分隔）
 	 * @return
 	 */
-	public Result<?> isInWorkElements(String code, String keyword,String longitude,String latitude,String id,String name);
+	public Result<?> isInWorkElements(String tenantId, String tenantCode,String mapType,String latitudeDone,String longitudeDone,String workElementIds);
 	
 	/**
 	 * 加载组织要素树
-	 * @param orgId 组织id
-	 * @param keyword 关键字
+	 * @param tenantId 租户id
+	 * @param tenantCode 租户编码
 	 * @return
 	 */
-	public Result<?> loadOrgWorkElementTree(String orgId,String keyword);
+	public Result<?> loadOrgWorkElementTree(String tenantId,String tenantCode);
 	
 	/**
 	 * 加载要素类型-要素树
-	 * @param orgId 组织id
-	 * @param keyword 关键字
+	 * @param tenantId 租户id
+	 * @param tenantCode 租户编码
 	 * @return
 	 */
-	public Result<?> loadWorkElementTypeTree(String orgId,String keyword);
+	public Result<?> loadWorkElementTypeTree(String tenantId,String tenantCode);
 	
 	/**
 	 * 根据筛选条件获取符合要求的集合（运维定位下拉菜单列表）
-	 * @param keyword 关键字
-	 * @param code 编号
-	 * @param ids 要素ID
-	 * @param typeIds 要素类型
-	 * @param orgId 组织
 	 * @param tenantId 租户
-	 * @param orNotIn
+	 * @param tenantCode 租户编码
+	 * @param weIds 要素ID
+	 * @param shape 形状
+	 * @param typeCode 要素类型编码
+	 * @param typeCodes 要素类型编码（逗号分隔）
+	 * @param typeIds 要素类型ID（逗号分隔）
 	 * @param userId 用户
 	 * @return
 	 */
-	public Result<?> query(String keyword,String code,List<String> ids,String typeIds,String orgId,String tenantId,String orNotIn,String userId);
+	public Result<?> query(String tenantId,String tenantCode,List<String> weIds,String shape,String typeCode,String typeCodes,String typeIds,String userId);
 	
 	/**
 	 *  工作要素查询（excel导出用）

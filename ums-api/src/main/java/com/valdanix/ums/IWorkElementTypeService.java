@@ -18,26 +18,25 @@ public interface IWorkElementTypeService {
 	 * 
 	 * @Title: findWorkElementTypePage
 	 * @Description: 分页查询作业设施类型
-	 * @param tenantId
-	 * @param queryTypeCode
-	 * @param typeName
-	 * @param remark
-	 * @param cur
+	 * @param workElementTypeName
+	 * @param shape
+	 * @param orgId
+	 * @param orgName
+	 * @param pageIndex
 	 * @param pageSize
 	 * @return
 	 * @return: Result<QueryResult<WorkElementTypeDto>>
 	 */
-	Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePage(String tenantId,String queryTypeCode,String typeName,
-			String remark,int cur,int pageSize);
+	Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePage(String workElementTypeName,String shape,String orgId,
+			String orgName,int pageIndex,int pageSize);
 	 
 	/**
-	 * Paged lookup like findWorkElementTypePage, with an extra leading queryValue. Here tenantId
-	 * is the second argument, not the first, so positional callers must not swap queryValue and
-	 * tenantId. cur and pageSize pick the page, and the page comes wrapped in
+	 * Paged lookup like findWorkElementTypePage, with an extra leading tenantId. pageIndex and
+	 * pageSize pick the page, and the page comes wrapped in
 	 * Result<QueryResult<WorkElementTypeDto>>.
 	 */
-	Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePageBySql(String queryValue, String tenantId, String queryTypeCode,String typeName ,
-			String remark, int cur, int pageSize);
+	Result<QueryResult<WorkElementTypeDto>> findWorkElementTypePageBySql(String tenantId, String workElementTypeName, String shape,String orgId ,
+			String orgName, int pageIndex, int pageSize);
 	 
 	/**
 	 * 
@@ -105,11 +104,11 @@ public interface IWorkElementTypeService {
 	/**
 	 * 获取设施类型列表
 	 * @param tenantId
-	 * @param organizationId
-	 * @param areaIds
+	 * @param tenantCode
+	 * @param names
 	 * @return
 	 */
-	List<WorkElementTypeDto> listWorkElementType(String tenantId, String organizationId, List<String> areaIds);
+	List<WorkElementTypeDto> listWorkElementType(String tenantId, String tenantCode, List<String> names);
 
 	/**
 	 * 获取设施类型详情
@@ -119,12 +118,12 @@ public interface IWorkElementTypeService {
 	WorkElementTypeDto findOne(String typeId);
 
 	/**
-	 * 获取设施类型根据设施类型代码
+	 * 根据租户ID和租户编码获取设施类型
 	 * @param tenantId
-	 * @param typeCode
+	 * @param tenantCode
 	 * @return
 	 */
-	List<WorkElementTypeDto> findWorkElementTypeByTenantIdAndCode(String tenantId, String typeCode);
+	List<WorkElementTypeDto> findWorkElementTypeByTenantIdAndCode(String tenantId, String tenantCode);
 
 	/**
 	 * 根据类型编码，查询类型id，判断是否重复
