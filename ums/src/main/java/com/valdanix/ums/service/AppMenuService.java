@@ -44,7 +44,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * UmsAppMenuService管理类
+ * AppMenuService管理类
  */
 @Service
 public class AppMenuService implements IAppMenuService {

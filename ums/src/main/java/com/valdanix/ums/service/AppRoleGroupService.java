@@ -35,7 +35,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * UmsAppRoleGroupService管理类
+ * AppRoleGroupService管理类
  */
 @Service
 @Transactional

@@ -81,7 +81,7 @@ public class RelationRoleFunctionDao implements IRelationRoleFunctionDao{
 	}
 
 	@Override
-	public List<RelationRoleFunction> findByFunctionId(String id) {
+	public List<RelationRoleFunction> findByFunctionId(String functionId) {
 		StringBuffer sql = new StringBuffer();
 		List<Object> args = Lists.newArrayList();
 		sql.append("  SELECT                           ");
@@ -91,7 +91,7 @@ public class RelationRoleFunctionDao implements IRelationRoleFunctionDao{
 		sql.append(" 	WHERE                          ");
 		sql.append(" 	rel.function_id = ?            ");
 		sql.append("   AND  rel.is_deleted=?           ");
-		args.add(id);
+		args.add(functionId);
 		args.add(false);
 		return jdbcTemplate.query(sql.toString(), args.toArray(),
 				BeanPropertyRowMapper.newInstance(RelationRoleFunction.class));
