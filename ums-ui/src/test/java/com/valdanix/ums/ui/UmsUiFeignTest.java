@@ -153,7 +153,7 @@ public class UmsUiFeignTest {
 		assertEquals(1, apps.size());
 	}
 
-	/** 移动端登录：账号、密码以表单 POST 给 UI，再以表单转给 UMS */
+	/** 移动端登录：账号、密码以表单 POST 给 UI，再以表单转给 UMS；未传的 regId 不转，UMS 拒绝 */
 	@Test
 	public void mobileLoginPostsAForm() {
 		String code = uid();
@@ -165,6 +165,11 @@ public class UmsUiFeignTest {
 		form.add("regId", "r" + code);
 		Map<String, Object> user = ok(post(uiUrl, "ums/user/account/mobileLogin", form));
 		assertEquals(userId, user.get("id"));
+
+		form.remove("regId");
+		Map<String, Object> refused = post(uiUrl, "ums/user/account/mobileLogin", form);
+		assertEquals(Result.FAILD, refused.get("rc"));
+		assertEquals("传入数据regId为空", refused.get("msg"));
 	}
 
 	/** 行政区划 checkCode 的参数顺序、行政区划模板 findPage 的 name/code/divisionId、图元 findPage 的 orgId/typeId */

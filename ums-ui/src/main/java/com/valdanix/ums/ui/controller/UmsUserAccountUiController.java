@@ -49,6 +49,7 @@ public class UmsUserAccountUiController extends BaseController {
             form.add("account", account);
             form.add("password", password);
             form.add("regId", regId);
+            form.values().removeIf(values -> values.contains(null));
             return umsUserAccountFeignClient.mobileLogin(form);
         } catch (Exception e) {
             return Result.newFaild(e.getMessage());
